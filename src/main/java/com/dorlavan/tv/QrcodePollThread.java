@@ -1,0 +1,39 @@
+package com.dorlavan.tv;
+
+import android.os.Handler;
+
+	/**
+	 * Wakes every 3 seconds for up to 3 minutes and, once a scene id is set, asks the handler to
+	 * poll login status.
+	 */
+	class QrcodePollThread extends Thread{
+		final LoginActivity activity;
+		private final Handler handler;
+		
+		QrcodePollThread(LoginActivity activity, Handler handler){
+			this.activity = activity;
+			this.handler = handler;
+		}
+
+		@Override
+		public void run() {
+			try {
+
+				int timekK = 0;
+				// 3 * 60 * 1000 = 180000 ms, so at most 60 iterations of 3000 ms.
+				while(timekK < (3 * 60 * 1000)){		
+					timekK += 3000;
+					Thread.sleep(3000);
+					if(activity.qrcodeUrl != null && !"".equals(activity.qrcodeUrl)){
+						handler.sendEmptyMessage(0);
+						// Thread.interrupted() only reads and clears this thread's interrupt flag;
+						// it does not end the loop, so polling continues each tick.
+						Thread.interrupted();
+					}
+				}
+				Thread.interrupted();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}

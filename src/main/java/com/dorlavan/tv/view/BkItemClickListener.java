@@ -1,0 +1,27 @@
+package com.dorlavan.tv.view;
+
+import android.view.View;
+
+/**
+ * Forwards the stored view and position when a listener is set.
+ */
+class BkItemClickListener implements View.OnClickListener {
+    final VerticalScrollerViewBk owner;
+
+    private final View view;
+    private final int position;
+
+    BkItemClickListener(VerticalScrollerViewBk scrollerView, View pview, int position) {
+        super();
+        owner = scrollerView;
+        view = pview;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View obj) {
+        if (owner.itemClickListener != null) {
+        	owner.itemClickListener.onItemClick(owner, view, position);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.dorlavan.tv.view;
+
+import android.view.View;
+
+/**
+ * Clears needsFocus, then focuses the view given at construction.
+ */
+class DelayedFocusRunnable implements Runnable {
+    final VerticalScrollerView owner;
+
+    private final View view;
+
+    DelayedFocusRunnable(VerticalScrollerView scrollerView, View pview) {
+        super();
+        owner = scrollerView;
+        view = pview;
+    }
+
+    @Override
+    public void run() {
+        owner.needsFocus = false;
+        view.requestFocus();
+    }
+}

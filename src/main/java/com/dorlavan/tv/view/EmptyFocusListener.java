@@ -1,0 +1,19 @@
+package com.dorlavan.tv.view;
+
+import android.view.View;
+
+/**
+ * Does nothing; it is shared by all children of the owner.
+ */
+class EmptyFocusListener implements View.OnFocusChangeListener {
+    final VerticalScrollerViewBk owner;
+
+    EmptyFocusListener(VerticalScrollerViewBk scrollerView) {
+        super();
+        owner = scrollerView;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean flag) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorlavan.tv.view;
+
+/**
+ * Clears needsFocus and focuses the first item; an empty list throws.
+ */
+class FirstItemFocusRunnable implements Runnable {
+    final VerticalScrollerView owner;
+
+    FirstItemFocusRunnable(VerticalScrollerView scrollerView) {
+        super();
+        owner = scrollerView;
+    }
+
+    @Override
+    public void run() {
+        owner.needsFocus = false;
+        VerticalItem obj = (VerticalItem) owner.items.getFirst();
+        obj.view.requestFocus();
+    }
+}

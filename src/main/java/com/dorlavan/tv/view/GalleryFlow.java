@@ -1,0 +1,263 @@
+package com.dorlavan.tv.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Camera;
+import android.graphics.Matrix;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Transformation;
+import android.widget.Gallery;
+
+import com.m.rabbit.utils.LLog;
+import com.dorlavan.tv.R;
+
+import java.lang.reflect.Method;
+
+/**
+ * Gallery that shifts each child in depth by its distance from the selected item and changes draw
+ * order so a central child is painted over its neighbours.
+ */
+@SuppressLint("NewApi")
+public class GalleryFlow extends Gallery {
+
+	// 定义item距离
+	private int distanceScale = 30;
+	// 定义Camera
+	private Camera camera;
+	private int coverflowCenter;
+	private int baseTranslateZ = -180;
+
+	public GalleryFlow(Context paramContext) {
+		super(paramContext);
+		initCamera();
+	}
+
+	public GalleryFlow(Context paramContext, AttributeSet paramAttributeSet) {
+		super(paramContext, paramAttributeSet);
+		initCamera();
+	}
+
+	public GalleryFlow(Context paramContext, AttributeSet paramAttributeSet,
+			int paramInt) {
+		super(paramContext, paramAttributeSet, paramInt);
+		initCamera();
+	}
+
+	// 计算item的X轴中心
+	private static int getViewCenter(View paramView) {
+		return paramView.getLeft() + paramView.getWidth() / 2;
+	}
+
+	/**
+	 * Without static transformations enabled, getChildStaticTransformation is never called and
+	 * children draw untransformed.
+	 */
+	private void initCamera() {
+		camera = new Camera();
+		setStaticTransformationsEnabled(true);
+	}
+
+	// 根据Transformation和参数，取得item的变换效果
+	private void applyTransformation(View paramView,
+			Transformation paramTransformation, float paramFloat) {
+		// Save and restore keep translations on the shared camera from piling up across children.
+		camera.save();
+		Matrix localMatrix = paramTransformation.getMatrix();
+		int i = paramView.getLayoutParams().height;
+		int j = paramView.getLayoutParams().width;
+
+		float translateZ = baseTranslateZ + Math.abs(paramFloat) * 4;
+		float offset_x = getContext().getResources().getInteger(
+				R.integer.offset_scale_x) / 10f;
+
+		float scale = Math.abs(paramFloat / distanceScale);
+
+		LLog.d("scale " + scale);
+		camera.translate((float) ((paramFloat * 2.8) * scale),
+				(float) (Math.abs(paramFloat * 0.1)), translateZ
+				);
+		camera.getMatrix(localMatrix);
+		// Centres the camera transform on the child. The size comes from LayoutParams, so children
+		// need explicit pixel sizes for this to land on their centre.
+		localMatrix.preTranslate(-(j / 2), -(i / 2));
+		localMatrix.postTranslate(j / 2, i / 2);
+		camera.restore();
+	}
+
+	// 计算coverflow的X轴中心
+	private int getCenterOfCoverflow() {
+		return (getWidth() - getPaddingLeft() - getPaddingRight()) / 2
+				+ getPaddingLeft();
+	}
+
+	private OnKeyListener onKeyListener;
+
+	/**
+	 * The listener is kept here instead of being passed to View, so dispatchKeyEvent can offer it
+	 * every key before the focused child; returning true consumes the key.
+	 */
+	@Override
+	public void setOnKeyListener(OnKeyListener onKeyListener) {
+		this.onKeyListener = onKeyListener;
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (onKeyListener != null) {
+			int keyCode = event.getKeyCode();
+			if (onKeyListener.onKey(this, keyCode, event)) {
+				return true;
+			}
+		}
+
+		return super.dispatchKeyEvent(event);
+	}
+
+	protected int getChildDrawingOrde4(int paramInt1, int paramInt2) {
+		int currentIndex = getChildDrawingOrder(paramInt1, paramInt2);
+		LLog.d(" count " + paramInt1 + "  " + paramInt2 + "  " + currentIndex
+				+ " selected " + getSelectedItemPosition());
+		return currentIndex;
+	}
+
+	/**
+	 * Delegates to getChildDrawingOrder1; the rest is logging.
+	 */
+	@Override
+	protected int getChildDrawingOrder(int paramInt1, int paramInt2) {
+
+		int i = getSelectedItemPosition();
+		int j = getChildDrawingOrder1(paramInt1, paramInt2);
+		LLog.d(" childConut " + paramInt1 + " i " + paramInt2 + " j " + j
+				+ " selectedPos " + i);
+		return j;
+
+	}
+
+	public static final int MIN_CYCLE_NUMS = 5;
+
+	/**
+	 * Returns the child to draw at step paramInt2 of paramInt1 children. With two or fewer
+	 * children, Gallery's own order is kept.
+	 */
+	protected int getChildDrawingOrder1(int paramInt1, int paramInt2) {
+		int lastIndex;
+
+		int selectItemPos = getSelectedItemPosition();
+		int starIndex = selectItemPos - getFirstVisiblePosition();
+
+		if (paramInt1 <= 2) {
+			lastIndex = super.getChildDrawingOrder(paramInt1, paramInt2);
+		} else if (paramInt1 == 3) {
+
+			// Three children, selected at index 1: order 0,2,1. Selected at 0: order 2,1,0. The
+			// selected child is drawn last.
+			if (starIndex == paramInt2) {
+				lastIndex = paramInt1 - 1;
+			} else if (paramInt2 >= starIndex) {
+				lastIndex = starIndex + (paramInt1 - paramInt2) - 1;
+			} else {
+				lastIndex = paramInt2;
+			}
+
+		} else if (paramInt1 == 4) {
+			// Four children, selected at 1: order 0,3,2,1. Selected at 2: order 0,1,3,2.
+			if (starIndex < paramInt1 / 2) {
+				if (paramInt2 >= 1) {
+					lastIndex = paramInt1 - paramInt2;
+				} else {
+					lastIndex = paramInt2;
+				}
+			} else {
+				if (paramInt2 >= paramInt1 / 2) {
+					lastIndex = paramInt1 - paramInt2 + 1;
+				} else {
+					lastIndex = paramInt2;
+				}
+			}
+
+		} else {
+			// Five or more: child paramInt1/2 is drawn last whatever is selected. Five children
+			// give order 0,1,4,3,2.
+			if (paramInt2 >= paramInt1 / 2) {
+				lastIndex = paramInt1 - paramInt2 - 1 + paramInt1 / 2;
+			} else {
+				lastIndex = paramInt2;
+			}
+		}
+
+		return lastIndex;
+	}
+
+	@Override
+	protected boolean getChildStaticTransformation(View paramView,
+			Transformation paramTransformation) {
+		LLog.d("__________________________________");
+		int i = getViewCenter(paramView);
+		int j = paramView.getWidth();
+		paramTransformation.clear();
+		paramTransformation.setTransformationType(Transformation.TYPE_MATRIX);
+		float f = this.coverflowCenter - i;
+		f = distanceScale * (f / j);
+		this.centerIndex = indexOfChild(paramView);
+		// Only the index distance from the selected child counts. For example, with the selection
+		// at child 2, child 0 gets f=60.
+		f = (getSelectedItemPosition() - getFirstVisiblePosition() - centerIndex)
+				* distanceScale;
+		LLog.d("centerIndex" + centerIndex + " selectedPos "
+				+ getSelectedItemPosition());
+		LLog.d(getWidth() + " cw " + paramView.getWidth() + " cLeft "
+				+ paramView.getLeft());
+		LLog.d(coverflowCenter + " cc " + i + " " + f);
+		applyTransformation(paramView, paramTransformation, f);
+		return true;
+	}
+
+	private int centerIndex;
+
+	/**
+	 * Invokes Gallery's non-public moveNext by reflection. Any failure is printed and the gallery
+	 * does not move.
+	 */
+	public void moveNext() {
+		try {
+			@SuppressWarnings("rawtypes")
+			Class c = Class.forName("android.widget.Gallery");
+			for (Method method : c.getDeclaredMethods()) {
+				if ("moveNext".equals(method.getName())) {
+					method.setAccessible(true);
+					method.invoke(this);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void movePrevious() {
+		try {
+			@SuppressWarnings("rawtypes")
+			Class c = Class.forName("android.widget.Gallery");
+			for (Method method : c.getDeclaredMethods()) {
+				if ("movePrevious".equals(method.getName())) {
+					method.setAccessible(true);
+					method.invoke(this);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * For example, a width of 1280 with 40px padding on each side gives a centre of 640.
+	 */
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		coverflowCenter = getCenterOfCoverflow();
+		super.onSizeChanged(w, h, oldw, oldh);
+	}
+
+}

@@ -1,0 +1,26 @@
+package com.dorlavan.tv.view;
+
+import android.view.View;
+
+/**
+ * Reports a click on a fixed view and adapter position to the owner's item click listener.
+ */
+class ScrollerViewClickListener implements View.OnClickListener {
+    final ScrollerView owner;
+    private final View view;
+    private final int position;
+
+    ScrollerViewClickListener(ScrollerView owner, View view, int position) {
+        this.owner = owner;
+        this.view = view;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Does nothing when no item click listener is set.
+        if (owner.onItemClickListener != null) {
+            owner.onItemClickListener.onItemClick(owner, view, position);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.dorlavan.tv.view;
+
+import android.view.View;
+
+import com.m.rabbit.utils.LLog;
+
+/**
+ * Records the focused position as the selection before notifying; the outer listener hears both
+ * gain and loss.
+ */
+class VerticalItemFocusListener implements View.OnFocusChangeListener {
+    final VerticalScrollerView owner;
+
+    private int position;
+
+    public VerticalItemFocusListener(VerticalScrollerView scrollerView, int pposition) {
+        super();
+        owner = scrollerView;
+        position = pposition;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean flag) {
+    	LLog.d("VerticalScrollerView", " index "+position);
+        if (flag) {
+        	owner.focusSeletion = position;
+            owner.setSelectItem(view);
+        }
+        if (owner.itemFocusListener != null) {
+        	owner.itemFocusListener.onItemFocusChange(owner, view, position, flag);
+        }
+    }
+}

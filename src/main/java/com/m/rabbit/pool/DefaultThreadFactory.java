@@ -1,0 +1,26 @@
+package com.m.rabbit.pool;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Names threads "<name> #1", "<name> #2" and so on, counting separately per factory.
+ */
+class DefaultThreadFactory implements ThreadFactory {
+	final NamedThreadPool owner;
+	private final AtomicInteger counter;
+	private final String threadName;
+
+	DefaultThreadFactory(NamedThreadPool pool, String name) {
+		owner = pool;
+		threadName = name;
+		counter = new AtomicInteger(1);
+	}
+
+	@Override
+	public Thread newThread(Runnable r) {
+		// String.valueOf turns a null name into "null" instead of throwing.
+		return new Thread(r, new StringBuilder(String.valueOf(threadName)).append(" #")
+				.append(counter.getAndIncrement()).toString());
+	}
+}

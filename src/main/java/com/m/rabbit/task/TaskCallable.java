@@ -1,0 +1,24 @@
+package com.m.rabbit.task;
+
+import android.os.Process;
+
+class TaskCallable extends BaseCallable {
+	final MeAsyncTask task;
+
+	TaskCallable(MeAsyncTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public Object call() {
+		Object localObject = null;
+		try {
+			// Priority 10 is Android's background level. Any exception becomes a null result.
+			Process.setThreadPriority(10);
+			localObject = task.doInBackground(params);
+		} catch (Exception localThrowable) {
+
+		}
+		return localObject;
+	}
+}

@@ -1,0 +1,47 @@
+package com.m.rabbit.task;
+
+import android.util.Log;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+
+/**
+ * Forwards the callable's outcome to the task's handler as message 1 or 3.
+ */
+class TaskFuture extends FutureTask {
+	final MeAsyncTask task;
+
+	TaskFuture(MeAsyncTask task, Callable runnable) {
+		super(runnable);
+		this.task = task;
+	}
+
+	@Override
+	protected void done() {
+		Object result = null;
+		try {
+			// done runs after completion, so get returns without blocking.
+			result = get();
+		} catch (InterruptedException e) {
+			Log.w(task.name, e);
+		} catch (ExecutionException e) {
+			throw new RuntimeException(
+					"An error occured while executing doInBackground()",
+					e.getCause());
+		} catch (CancellationException e) {
+			// 3: cancelled message
+			task.messageHandler.obtainMessage(3,
+					new TaskResult(task, null)).sendToTarget();
+			// A cancelled run sends only message 3 and never a result.
+			return;
+		} catch (Throwable t) {
+			throw new RuntimeException(
+					"An error occured while executing doInBackground()", t);
+		}
+		// 1: result message
+		task.messageHandler.obtainMessage(1,
+				new TaskResult(task, result)).sendToTarget();
+	}
+}

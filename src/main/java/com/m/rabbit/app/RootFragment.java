@@ -32,7 +32,7 @@ public class RootFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onPause() {
-        // Flag changes before super, matching RootAcbActivity.
+        // Flag changes before super, matching RootActivity.
         isActivityPause = true;
         super.onPause();
     }

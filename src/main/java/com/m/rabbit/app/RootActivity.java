@@ -16,7 +16,7 @@ import com.m.rabbit.utils.ToastUtils;
  * Base activity giving screen size, pause and destroy flags, a shared progress dialog and intent
  * helpers.
  */
-public abstract class RootAcbActivity extends ActionBarActivity implements View.OnClickListener {
+public abstract class RootActivity extends ActionBarActivity implements View.OnClickListener {
 
     //是否强制是手机,宽度在上
     public static boolean isMobile = true;

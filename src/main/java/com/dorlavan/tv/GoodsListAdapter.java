@@ -3,8 +3,11 @@ package com.dorlavan.tv;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
+import com.m.rabbit.DataProvider;
 import com.m.rabbit.ashop.Goods;
+import com.m.rabbit.bean.ImgParas;
 
 import java.util.ArrayList;
 
@@ -14,9 +17,16 @@ import java.util.ArrayList;
 class GoodsListAdapter extends BaseAdapter {
 	final MainActivityTest host;
 	private ArrayList<Goods> items = new ArrayList<Goods>();
+	private OnListItemFocusChangeListener focusListener;
 
 	public GoodsListAdapter(MainActivityTest host) {
 		this.host = host;
+	}
+
+	public GoodsListAdapter(MainActivityTest host, ArrayList<Goods> gs, OnListItemFocusChangeListener listener) {
+		this.host = host;
+		items.addAll(gs);
+		focusListener = listener;
 	}
 
 	public void addGoods(ArrayList<Goods> gs) {
@@ -37,7 +47,14 @@ class GoodsListAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// item views are not built here; the recycled view is returned as is
+		// A recycled view is refilled; a new one is focusable so the focus listener sees its cell.
+		if (convertView == null) {
+			convertView = View.inflate(host, R.layout.pic_grid_item, null);
+			convertView.setFocusable(true);
+			convertView.setOnFocusChangeListener(focusListener);
+		}
+		ImageView imageView = (ImageView) convertView.findViewById(R.id.grideItemImage);
+		DataProvider.getInstance().getImage(imageView, null, new ImgParas(items.get(position).getImgFirst()));
 		return convertView;
 	}
 

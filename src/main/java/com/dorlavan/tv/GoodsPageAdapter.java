@@ -21,6 +21,11 @@ class GoodsPageAdapter extends  BaseAdapter{
 		this.activity = activity;
 	}
 
+	public GoodsPageAdapter(MainActivity2_1 activity, ArrayList<Goods> goods) {
+		this(activity);
+		addGoods(goods);
+	}
+
 	/**
 	 * Appends rather than replaces, so calling this twice duplicates items.
 	 */

@@ -40,7 +40,7 @@ public class GoodssActivity extends RootActivity {
 			// response.
 			String url = ShopUrlFactory.getGoodsByType(1, 1000000, currentType.dictcode, 1, "", "", "");
 			DataProvider.getInstance().getData(url, false, new GoodsDataListener(GoodssActivity.this,
-					new GoodssGoodsListToken().getType()));
+					new GoodssGoodsListToken(GoodssActivity.this).getType()));
 		}
 	}
 	

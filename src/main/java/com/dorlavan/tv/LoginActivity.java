@@ -58,7 +58,7 @@ public class LoginActivity extends RootActivity {
 	protected void getQrcode() {
 		String url = ShopUrlFactory.getQrcode();
 		DataProvider.getInstance().getData(url, false, new QrcodeDataListener(LoginActivity.this, 
-				new QrcodeTypeToken().getType()));
+				new QrcodeTypeToken(LoginActivity.this).getType()));
 	}
 	
 	/**
@@ -78,7 +78,7 @@ public class LoginActivity extends RootActivity {
 		
 		String url = ShopUrlFactory.getLoginUrl(accountEdit.getText().toString(), passwordEdit.getText().toString());
 		DataProvider.getInstance().getData(url, false, new LoginDataListener(LoginActivity.this,
-				new LoginUserToken().getType()));
+				new LoginUserToken(LoginActivity.this).getType()));
 		
 	}
 	
@@ -191,7 +191,7 @@ public class LoginActivity extends RootActivity {
 		super.onPause();
 		MobclickAgent.onPause(this);
 		// Thread.interrupted() only clears the interrupt flag of the UI thread; the polling thread
-		// keeps running.
+		// keeps running until this screen finishes.
 		Thread.interrupted();
 	}
 

@@ -75,10 +75,10 @@ public class MainActivity extends RootActivity {
     private void loadClasses() {
 		String url = ShopUrlFactory.getClasses();
 		DataProvider.getInstance().getData(url, false, new ClassListListener(MainActivity.this, 
-				new GoodsTypeToken().getType()));
+				new GoodsTypeToken(MainActivity.this).getType()));
     }
    
-	private void openPlayer(Goods goods) {
+	void openPlayer(Goods goods) {
 		if (goods != null) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("goods", goods);
@@ -86,10 +86,10 @@ public class MainActivity extends RootActivity {
 		}
 	}
 	
-	private void loadGoodsByType(GoodsType gt) {
+	void loadGoodsByType(GoodsType gt) {
 		String url = ShopUrlFactory.getGoodsByType(1, 1000000, gt.dictcode, 1, "", "", "");
 		DataProvider.getInstance().getData(url, false, new GoodsListListener(this, 
-				new GoodsListTypeToken().getType()));
+				new GoodsListTypeToken(this).getType()));
 	}
 	
 	private View.OnKeyListener keyListener;

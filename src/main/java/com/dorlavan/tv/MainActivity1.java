@@ -11,6 +11,9 @@ import android.widget.ListView;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.m.rabbit.DataProvider;
 import com.m.rabbit.app.RootActivity;
@@ -76,7 +79,35 @@ public class MainActivity1 extends RootActivity {
 		// back at once.
 		String url = ShopUrlFactory.getGoodsByType(1, 1000000, "11110017", 1, "", "", "");
 		DataProvider.getInstance().getData(url, false, new GoodsListListener2(MainActivity1.this, 
-				new GoodsListTypeToken2().getType()));
+				new GoodsListTypeToken2(MainActivity1.this).getType()));
+	}
+	
+
+	/**
+	 * Shows each loaded bitmap with the activity's fade instead of the library's default display.
+	 */
+	public static class CustomBitmapLoadCallBack extends DefaultBitmapLoadCallBack<ImageView> {
+		
+		private final GoodsViewHolder loadListener;
+		final MainActivity1 activity;
+		
+		public CustomBitmapLoadCallBack(MainActivity1 mainactivity1, GoodsViewHolder goodsViewHolder) {
+			super();
+			activity = mainactivity1;
+			loadListener=goodsViewHolder;
+		}
+
+		@Override
+		public void onLoadCompleted(ImageView container, String uri,
+				Bitmap bitmap, BitmapDisplayConfig config, BitmapLoadFrom from) {
+			activity.showBitmapWithFade(container, bitmap);
+		}
+
+		@Override  
+		public void onLoading(ImageView container, String uri, BitmapDisplayConfig config, long total,   
+		        long current) {   
+		}
+
 	}
 	
 }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 @SuppressLint("NewApi")
 public class MainActivity2_1 extends RootActivity {
 	int currentIndex = 0;
-	boolean loaded = false;
+	boolean initialized = false;
 
 	private RelativeLayout rootLayout;
 	//播放
@@ -39,7 +39,7 @@ public class MainActivity2_1 extends RootActivity {
 	private RelativeLayout playLayout;
 	//列表
 	ListView goodsListView;
-	MainListAdapter goodsAdapter;
+	GoodsPageAdapter goodsAdapter;
 	RelativeLayout detailPanel;
 
 	ArrayList<GoodsType> goodsTypes;
@@ -52,6 +52,7 @@ public class MainActivity2_1 extends RootActivity {
 	int columnCount;
 	int screenWidth;
 	float density;
+	float wScaling;
 
 	private View.OnKeyListener keyListener;
 	public void setOnKeyListener(View.OnKeyListener listener){
@@ -84,6 +85,7 @@ public class MainActivity2_1 extends RootActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		density = dm.density;
+		wScaling = density;
 		goodsListView = (ListView)findViewById(R.id.listView);
 		
 		coverImage = (ImageView) findViewById(R.id.coverImage);
@@ -150,7 +152,7 @@ public class MainActivity2_1 extends RootActivity {
 	 * A new BitmapUtils is built on each call. default_logo is shown both while the cover loads
 	 * and if loading fails.
 	 */
-	private void showGoods(Goods goods) {
+	void showGoods(Goods goods) {
 		titleText.setText(goods.gName);
 		BitmapUtils bmUtils = new BitmapUtils(this);
 		bmUtils.configDefaultLoadingImage(R.drawable.default_logo);
@@ -185,7 +187,7 @@ public class MainActivity2_1 extends RootActivity {
 		});
 	}
 	
-	private void loadGoodsByType(GoodsType type){
+	void loadGoodsByType(GoodsType type){
 		String url = ShopUrlFactory.getGoodsByType(1, 1000000, type.dictcode, 1, "", "", "");
 		DataProvider.getInstance().getData(url, false, new TypeTokenIResultParser<ArrayList<Goods>>(
 				new TypeToken<ArrayList<Goods>>() {}.getType()) {
@@ -200,7 +202,7 @@ public class MainActivity2_1 extends RootActivity {
 					goodsList = new ArrayList<Goods>();
 				}
 				
-				goodsAdapter = new MainListAdapter(MainActivity2_1.this, goodsList);
+				goodsAdapter = new GoodsPageAdapter(MainActivity2_1.this, goodsList);
 				goodsListView.setAdapter(goodsAdapter);
 				// Marks the first row as selected and activated only when there is at least one
 				// item.
@@ -216,7 +218,7 @@ public class MainActivity2_1 extends RootActivity {
 				// are dropped.
 				goodsIndex = 0;
 				goodsList = new ArrayList<Goods>(0);
-				goodsAdapter = new MainListAdapter(MainActivity2_1.this, goodsList);
+				goodsAdapter = new GoodsPageAdapter(MainActivity2_1.this, goodsList);
 				goodsListView.setAdapter(goodsAdapter);
 			}
 		});

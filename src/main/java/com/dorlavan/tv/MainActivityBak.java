@@ -57,7 +57,7 @@ public class MainActivityBak extends RootActivity {
 			if(hasFocus){
 				if(v != null){
 					int multi = v == leftFocusView ? -1 : 1;
-					scrollerView.scroll(itemWidth * multi);
+					scrollerView.startScrollX(itemWidth * multi);
 				}
 			}
 		}
@@ -89,8 +89,8 @@ public class MainActivityBak extends RootActivity {
 				if(v != null && v.getTag() != null && v.getTag() instanceof GoodsType){
 					GoodsType type = (GoodsType)v.getTag();
 					Bundle bundle = new Bundle();
-					bundle.putSerializable("goodsType", type);
-					ActUtils.launchActivity(MainActivityBak.this, GoodsActivity.class, bundle);
+					bundle.putSerializable("type", type);
+					ActUtils.launchActivity(MainActivityBak.this, GoodssActivity.class, bundle);
 				}
 			}
 		});
@@ -136,7 +136,7 @@ public class MainActivityBak extends RootActivity {
 		}
 	}
 
-	private void showGoods(Goods goods) {
+	void showGoods(Goods goods) {
 		titleText.setText(goods.gName);
 		// default_cover is shown until the detail image loads.
 		DataProvider.getInstance().getImage(coverImage, R.drawable.default_cover, new ImgParas(goods.getDetailImgFirst(), mScreenWidth, mScreenHeight));
@@ -172,7 +172,7 @@ public class MainActivityBak extends RootActivity {
 		});
 	}
 	
-	private void loadGoodsByType(GoodsType type) {
+	void loadGoodsByType(GoodsType type) {
 		String url = ShopUrlFactory.getGoodsByType(1, 1000000, "40000001", 1, "", "", "");
 		DataProvider.getInstance().getData(url, false, new TypeTokenIResultParser<ArrayList<Goods>>(
 				new TypeToken<ArrayList<Goods>>() {}.getType()) {
@@ -227,7 +227,7 @@ public class MainActivityBak extends RootActivity {
 					scrollerView.setAdapter(goodsAdapter);
 					// The initial current item is 1, and the delayed task in findViews later moves
 					// it to 2.
-					scrollerView.setCurrentItem(1);
+					scrollerView.setSelection(1);
 				}else{
 					goodsAdapter.notifyDataSetChanged();
 				}
@@ -244,11 +244,7 @@ public class MainActivityBak extends RootActivity {
 	/**
 	 * Message 10 is the loop tick that startLopper queues and stopLopper removes.
 	 */
-	Handler loopHandler = new Handler(){
-      @Override
-      public void handleMessage(Message msg) {
-      }
-    };
+	Handler loopHandler = new CarouselHandler(this);
     
 	Runnable scrollTask = new Runnable(){
       @Override
@@ -285,25 +281,9 @@ public class MainActivityBak extends RootActivity {
 				startLopper();
 			}
 		});
-		scrollerView.setOnItemClickListener(new ScrollerView.OnScrollItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// The scroller position indexes goodsList directly.
-				Goods goods = goodsList.get(position);
-				playGoods(goods);
-			}
-		});
-		scrollerView.setOnItemFocusChageListener(new ScrollerView.OnItemFocusChageListener() {
-
-			@Override
-			public void onFocusChage(View v, int position, boolean hasFocus) {
-				if(hasFocus){
-					showFocusFrame(v, true);
-					Goods item = goodsList.get(position);
-					showGoods(item);
-				}
-			}
-		});
+		// The scroller position indexes goodsList directly.
+		scrollerView.setOnItemClickListener(new ScrollerItemClickListener(this));
+		scrollerView.setOnItemFocusChageListener(new ScrollerItemFocusListener(this));
 		
 		scrollerView.setFirstFocusable(false);
 		subtitleText.setSelected(true);
@@ -312,8 +292,8 @@ public class MainActivityBak extends RootActivity {
 		leftFocusView.postDelayed(new Runnable(){
 			@Override
 			public void run() {
-				scrollerView.leftRightScrollToPosition(0);
-				scrollerView.setCurrentItem(2);
+				scrollerView.scrollTo(0, 0);
+				scrollerView.setSelection(2);
 			}
 		}, 500);
 	}

@@ -135,7 +135,7 @@ public class NewMainActivity extends RootActivity {
 		}
 	};
 
-	private View createItemView(int index){
+	View createItemView(int index){
 		View view = null;
 
 		if(index >= 0 && index < goodsList.size()){
@@ -257,7 +257,7 @@ public class NewMainActivity extends RootActivity {
 		});
 	}
 
-	private void loadGoodsByType(GoodsType type) {
+	void loadGoodsByType(GoodsType type) {
 		goodsIndex = 0;
 		String url = ShopUrlFactory.getGoodsByType(1, 1000000, type.dictcode, 1, "", "", "");
 		DataProvider.getInstance().getData(url, false, new TypeTokenIResultParser<ArrayList<Goods>>(
@@ -420,7 +420,8 @@ public class NewMainActivity extends RootActivity {
 		loginButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActUtils.launchActivity(NewMainActivity.this, LoginActivity.class);
+				// Started for a result so onActivityResult gets the login (200) and logout (300) results.
+				startActivityFroResult(LoginActivity.class, 100);
 			}
 		});
 		loginButton.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -486,5 +487,5 @@ public class NewMainActivity extends RootActivity {
 	}
 
 	boolean ready = false;
-	boolean userFlag = false;
+	boolean tabExitedUp = false;
 }

@@ -404,9 +404,8 @@ public class PlayActivity extends RootActivity
         super.onResume();
         MobclickAgent.onResume(this);
         Map<String, String> map = new HashMap<String, String>();
-        // Reads mCurrentGoods.gNo without a null check, so this requires the activity to have been
-        // opened with a goods extra.
-        map.put("gNo", mCurrentGoods.gNo);
+        // Opened without a goods extra (classes are loaded instead) the event has no gNo.
+        map.put("gNo", mCurrentGoods != null ? mCurrentGoods.gNo : null);
         MobclickAgent.onEventValue(this, "tvshopdetail", map, 0);
     }
 

@@ -35,7 +35,7 @@ class PlayGoodsListListener extends DataListener<JsonArray<Goods>> {
 			// The gallery is rebuilt only while the class panel is visible; otherwise only
 			// goodsList is updated.
 			if (host.classContainer.getVisibility() == View.VISIBLE) {
-				host.pending = true;
+				host.goodsLoaded = true;
 				host.adapter = new GoodsAdapter(host,
 						host.goodsList, host.mCurrentClass.bordorId);
 

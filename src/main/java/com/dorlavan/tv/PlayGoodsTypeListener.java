@@ -39,7 +39,7 @@ class PlayGoodsTypeListener extends DataListener<JsonArray<GoodsType>> {
 					host.classList = null;
 					return;
 				}
-				host.initClassList();
+				host.showClasses();
 			} else {
 				onNoData(1);
 			}

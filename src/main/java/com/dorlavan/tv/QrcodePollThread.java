@@ -3,8 +3,8 @@ package com.dorlavan.tv;
 import android.os.Handler;
 
 	/**
-	 * Wakes every 3 seconds for up to 3 minutes and, once a scene id is set, asks the handler to
-	 * poll login status.
+	 * Wakes every 3 seconds for up to 3 minutes, until the login screen finishes, and, once a scene
+	 * id is set, asks the handler to poll login status.
 	 */
 	class QrcodePollThread extends Thread{
 		final LoginActivity activity;
@@ -21,13 +21,13 @@ import android.os.Handler;
 
 				int timekK = 0;
 				// 3 * 60 * 1000 = 180000 ms, so at most 60 iterations of 3000 ms.
-				while(timekK < (3 * 60 * 1000)){		
+				while(timekK < (3 * 60 * 1000) && !activity.isFinishing()){		
 					timekK += 3000;
 					Thread.sleep(3000);
-					if(activity.qrcodeUrl != null && !"".equals(activity.qrcodeUrl)){
+					if(!activity.isFinishing() && activity.qrcodeUrl != null && !"".equals(activity.qrcodeUrl)){
 						handler.sendEmptyMessage(0);
 						// Thread.interrupted() only reads and clears this thread's interrupt flag;
-						// it does not end the loop, so polling continues each tick.
+						// the loop ends once the screen finishes (a login saved, or back).
 						Thread.interrupted();
 					}
 				}

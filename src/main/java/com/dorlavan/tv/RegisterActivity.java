@@ -49,7 +49,7 @@ public class RegisterActivity extends RootActivity
      * Replaces any stored LoginUser with this one. The display name falls back to meName when
      * userName is null or empty. A database failure is only logged, and the result is still set.
      */
-    private void saveUser(User u)
+    void saveUser(User u)
     {
         if (u != null)
         {
@@ -88,7 +88,7 @@ public class RegisterActivity extends RootActivity
         finish();
     }
 
-    private boolean isValidPhone(String phone)
+    boolean isValidPhone(String phone)
     {
         // Accepts 11 digits starting with 13x, 15x other than 154 (the comma in the class also
         // excludes itself) or 18x.

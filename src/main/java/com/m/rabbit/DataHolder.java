@@ -74,9 +74,8 @@ public class DataHolder implements RequestListener {
                     }
                 }
             } else {
-                // With caching off, a null result throws here and is swallowed by the catch, so
-                // the listener is never called.
-                System.out.println(result.toString());
+                // With caching off, a failed request (null result, nonzero code) goes to onNoData.
+                System.out.println(result);
                 if (listener != null) {
                     if (resultCode == 0) {
                         listener.onDataReady(listener.resolve(result.toString()));

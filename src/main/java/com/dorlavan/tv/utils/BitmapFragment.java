@@ -18,17 +18,20 @@ import android.widget.ListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.bitmap.BitmapCommonUtils;
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.lidroid.xutils.bitmap.callback.BitmapLoadFrom;
+import com.lidroid.xutils.bitmap.callback.DefaultBitmapLoadCallBack;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.m.rabbit.DataProvider;
 import com.m.rabbit.constant.ShopUrlFactory;
-import com.dorlavan.tv.MainActivity1;
+import com.dorlavan.tv.ImageActivity;
 import com.dorlavan.tv.R;
 
 import java.util.HashMap;
 
 /**
- * Lists goods images loaded through the shared BitmapUtils; tapping a row opens MainActivity1 with
+ * Lists goods images loaded through the shared BitmapUtils; tapping a row opens ImageActivity with
  * that item as "url".
  */
 public class BitmapFragment extends Fragment {
@@ -76,7 +79,7 @@ public class BitmapFragment extends Fragment {
 
     @OnItemClick(R.id.list_view)
     public void onImageItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(getActivity(), MainActivity1.class);
+        Intent intent = new Intent(getActivity(), ImageActivity.class);
         // The extra is the item's toString(), so that method decides the URL that is passed on.
         intent.putExtra("url", adapter.getItem(position).toString());
         getActivity().startActivity(intent);
@@ -94,6 +97,36 @@ public class BitmapFragment extends Fragment {
 
         imageView.setImageDrawable(td);
         td.startTransition(500);
+    }
+
+    /**
+     * Load callback that shows each loaded bitmap with the fragment's fade-in.
+     */
+    public static class CustomBitmapLoadCallBack extends DefaultBitmapLoadCallBack<ImageView> {
+
+        final BitmapFragment fragment;
+        private final GoodsViewHolder holder;
+
+        public CustomBitmapLoadCallBack(BitmapFragment pParent_BitmapFragment, GoodsViewHolder holder) {
+            this.fragment = pParent_BitmapFragment;
+            this.holder = holder;
+        }
+
+        /**
+         * The default display is bypassed; the fragment's transition sets the drawable itself.
+         */
+        @Override
+        public void onLoadCompleted(ImageView container, String uri, Bitmap bitmap,
+                                    BitmapDisplayConfig config, BitmapLoadFrom from) {
+            this.fragment.fadeInBitmap(container, bitmap);
+        }
+
+        /**
+         * Left empty so nothing changes in the view while loading progresses.
+         */
+        @Override
+        public void onLoading(ImageView container, String uri, BitmapDisplayConfig config, final long total, final long current) {
+        }
     }
 
 }

@@ -14,6 +14,6 @@ class ClearTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        editView.editText.setText("");
+        editView.inputEdit.setText("");
     }
 }

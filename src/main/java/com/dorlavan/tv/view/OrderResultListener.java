@@ -39,6 +39,6 @@ class OrderResultListener extends DataListener {
 
     @Override
     public void onNoData(int status) {
-        owner.owner.errorHandler.netError();
+        owner.owner.activity.netError();
     }
 }

@@ -22,7 +22,7 @@ class PhoneSubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String number = owner.input.getText().toString();
+        String number = owner.inputEdit.getText().toString();
         // Empty input stops here with a prompt; nothing is saved or sent.
         if (TextUtils.isEmpty(number)) {
             ToastUtils.showToast(owner.getContext(), "请输入正确的联系号码");

@@ -24,17 +24,17 @@ class PlayBarProgressHandler extends Handler {
                 // 250. A zero duration gives NaN or infinity.
                 float percent = (float) PlayControl.getInstance().getCurrentPosition() / PlayControl.getInstance().getDuration();
                 owner.setProgress((int) (percent * owner.getMax()));
-                if (owner.currentTimeView != null) {
-                    owner.currentTimeView.setText(
+                if (owner.positionText != null) {
+                    owner.positionText.setText(
                             CountUtils.stringForTime(PlayControl.getInstance().getCurrentPosition()));
                 }
 
-                if (owner.durationView != null) {
-                    owner.durationView.setText(CountUtils.stringForTime(PlayControl.getInstance().getDuration()));
+                if (owner.timeText != null) {
+                    owner.timeText.setText(CountUtils.stringForTime(PlayControl.getInstance().getDuration()));
                 }
 
                 // Reschedules itself; the loop ends only when pending message 1 is removed.
-                owner.progressHandler.sendEmptyMessageDelayed(1, 1000);
+                owner.handler.sendEmptyMessageDelayed(1, 1000);
                 break;
         }
     }

@@ -22,8 +22,8 @@ class PlayBarSeekListener implements SeekBar.OnSeekBarChangeListener {
         LLog.d(" progress ");
         // Preview only; the time label follows the thumb but playback is not moved until release.
         float percent = (float) seekBar.getProgress() / seekBar.getMax();
-        if (owner.currentTimeView != null) {
-            owner.currentTimeView.setText(CountUtils.stringForTime((int) (percent * PlayControl.getInstance().getDuration())));
+        if (owner.positionText != null) {
+            owner.positionText.setText(CountUtils.stringForTime((int) (percent * PlayControl.getInstance().getDuration())));
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Set;
 
-public class ScrollerView extends FrameLayout
+public class ScrollerView extends RelativeLayout
 {
 	static final String TAG = LLog.makeTag(ScrollerView.class);
 	BaseAdapter adapter;
@@ -104,8 +104,8 @@ public class ScrollerView extends FrameLayout
 			itemWidth = a.getDimensionPixelSize(R.styleable.scorll_item_width, 123);
 			itemHeight = a.getDimensionPixelSize(R.styleable.scorll_item_height, 256);
 			viewportWidth = a.getDimensionPixelSize(R.styleable.scorll_viewport_width, 1280);
-			leftFocusMargin = R.dimen.focus_margin;
-			rightFocusMargin = R.dimen.focus_margin;
+			leftFocusMargin = getResources().getDimensionPixelSize(R.dimen.focus_margin);
+			rightFocusMargin = getResources().getDimensionPixelSize(R.dimen.focus_margin);
 			columnCount+=4;
 			a.recycle();
 			
@@ -161,7 +161,7 @@ public class ScrollerView extends FrameLayout
 		scrollToFocusedView(items.get(index).view);
 	}
 	
-	private void scrollToFocusedView(View view)
+	void scrollToFocusedView(View view)
 	{
 		// parentLeft of -1 means not measured yet. The window bounds of this view are cached on
 		// the first call and reused, so a later move of the view on screen is not picked up.
@@ -481,7 +481,7 @@ public class ScrollerView extends FrameLayout
 			// The adapter's views must already carry RelativeLayout.LayoutParams, or this cast
 			// throws.
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
-			lp.leftMargin = R.dimen.focus_margin ;
+			lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.focus_margin);
 			lp.width = itemWidth;
 			if(i%rowCount==0)
 			{
@@ -711,7 +711,7 @@ public class ScrollerView extends FrameLayout
 					indexRow = (rowCount + i) % rowCount;
 				}
 				
-				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
+				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
 				lp.leftMargin = leftMost + itemWidth * indexColume;
 				lp.width = itemWidth;
 				if(i%rowCount==0)

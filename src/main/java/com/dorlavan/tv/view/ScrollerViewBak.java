@@ -394,7 +394,7 @@ public class ScrollerViewBak extends FrameLayout {
             }
             scrollTo(scrollMargin, 0);
             final int index = rowCount * selectionColume + selectionRow;
-            handler.postDelayed(new ItemFocusRunnable(this, index), 50);
+            handler.postDelayed(new ScrollerBakIndexFocusRunnable(this, index), 50);
 
             LLog.d("TAG", "getwidth() = " + getMeasuredWidth() + " location " + location[0]);
             LLog.d("TAG", "selectedColume = " + selectionColume + " columnCount " + numColumn);
@@ -550,6 +550,13 @@ public class ScrollerViewBak extends FrameLayout {
         this.itemClickListener = itemClickListener;
     }
     
+    /**
+     * The item that has just taken focus: scrolls it inside the focus margins.
+     */
+    public void setSelectItem(View view) {
+        adjustToFocus(view);
+    }
+
     public void setOnItemFocusChageListener(OnItemFocusChangeListener changeListener){
         itemFocusChangeListener = changeListener;
     }

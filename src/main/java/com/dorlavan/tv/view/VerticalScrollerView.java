@@ -495,6 +495,15 @@ public class VerticalScrollerView extends FrameLayout
 		endMargin = startMargin + (numColumn - 1) * height;
 	}
 
+	/**
+	 * The item that has just taken focus: scrolls it onto the center line, recycling a row at the
+	 * top or bottom on the way.
+	 */
+	public void setSelectItem(View view)
+	{
+		handleItemFocus(view);
+	}
+
 	public void setOnItemClickListener(OnItemClickListener listener)
 	{
 		itemClickListener = listener;

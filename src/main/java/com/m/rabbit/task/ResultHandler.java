@@ -1,9 +1,14 @@
 package com.m.rabbit.task;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 class ResultHandler extends Handler {
+
+	ResultHandler(Looper looper) {
+		super(looper);
+	}
 
 	@Override
 	@SuppressWarnings({ "unchecked", "rawtypes" })

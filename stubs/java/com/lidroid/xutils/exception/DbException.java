@@ -1,0 +1,12 @@
+/*
+ * Small working replacement for xUtils 2's DbException (xUtils 2 is not served by any registry):
+ * the checked exception DbUtils throws when a database call fails.
+ */
+package com.lidroid.xutils.exception;
+
+public class DbException extends Exception {
+
+    public DbException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -43,18 +43,18 @@ import java.util.concurrent.Callable;
 public class Launch {
 
 	/** Screens open now, the last one in front, with the controllers that drive them. */
-	static final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	public static final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private static int lastToastCount;
 
 	/** Starts the server stand-in and lets the shadow MediaPlayer play any URL (a 60 s clip). */
-	static String server() {
+	public static String server() {
 		String base = ShopServer.start();
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		return base;
 	}
 
 	/** Lets ms of time pass, on the clock of the main looper and for the background threads. */
-	static void settle(long ms) {
+	public static void settle(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -64,7 +64,7 @@ public class Launch {
 	}
 
 	/** Waits up to 10 s until the condition holds; fails otherwise. */
-	static void settleUntil(Callable<Boolean> condition) throws Exception {
+	public static void settleUntil(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end)
@@ -73,22 +73,24 @@ public class Launch {
 		}
 	}
 
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) {
 		stack.clear();
 		lastToastCount = 0;
+		// A TV has no touch mode: focus moves with the D-pad from the start.
+		((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(false);
 		intent.setClass(RuntimeEnvironment.getApplication(), screen);
 		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		stack.add(controller);
 		return controller.get();
 	}
 
-	static Activity top() {
+	public static Activity top() {
 		return stack.get(stack.size() - 1).get();
 	}
 
 	/** Opens a screen the front one started, and hands results back when the front one finishes. */
 	@SuppressWarnings("unchecked")
-	static void follow() {
+	public static void follow() {
 		if (stack.isEmpty())
 			return;
 		Activity front = top();
@@ -110,20 +112,20 @@ public class Launch {
 	}
 
 	/** Sends a key down and up to the focused view of the front screen, as the remote does. */
-	static void key(int keyCode) {
+	public static void key(int keyCode) {
 		Activity a = top();
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		settle(300);
 	}
 
-	static View view(String idName) {
+	public static View view(String idName) {
 		Activity a = top();
 		int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
 		return a.findViewById(id);
 	}
 
-	static void step(String step) {
+	public static void step(String step) {
 		if (step.startsWith("click:")) {
 			view(step.substring(6)).performClick();
 			settle(500);
@@ -142,7 +144,7 @@ public class Launch {
 	}
 
 	/** The screen as text: the activity, visible texts by id name, the focused view, a new toast. */
-	static String describe() {
+	public static String describe() {
 		Activity a = top();
 		StringBuilder sb = new StringBuilder("screen ").append(a.getClass().getSimpleName()).append('\n');
 		texts(a.getWindow().getDecorView(), sb);
@@ -173,7 +175,7 @@ public class Launch {
 		}
 	}
 
-	static void screenshot(String file) throws Exception {
+	public static void screenshot(String file) throws Exception {
 		View root = top().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));

@@ -1,0 +1,270 @@
+package com.dorlavan.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.dorlavan.tv.ui.HorizontalListView;
+import com.dorlavan.tv.ui.MainGoodsShowPop;
+import com.dorlavan.tv.utils.CreateQRImage;
+import com.dorlavan.tv.view.BorderImageView;
+import com.dorlavan.tv.view.InteruptView;
+import com.dorlavan.tv.view.MListView;
+import com.dorlavan.tv.view.MViewPager;
+import com.dorlavan.tv.view.MyGridView;
+import com.dorlavan.tv.view.ScrollerViewBak;
+import com.dorlavan.tv.view.VerticalScrollerViewBk;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.m.rabbit.ashop.Goods;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Job 20: the controls no screen's layout uses, each driven by keys, touch or its own API. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ControlsTest {
+
+	/** Cells "0".."n-1", 300x100 px; a given convertView is rebound in place. */
+	static class Cells extends BaseAdapter {
+		final int n;
+		Cells(int n) { this.n = n; }
+		public int getCount() { return n; }
+		public Object getItem(int p) { return p; }
+		public long getItemId(int p) { return p; }
+		public View getView(int p, View v, ViewGroup parent) {
+			TextView t = v != null ? (TextView) v : new TextView(parent.getContext());
+			if (v == null)
+				t.setLayoutParams(new FrameLayout.LayoutParams(300, 100));
+			t.setFocusable(true);
+			t.setMinWidth(300);
+			t.setMinHeight(100);
+			t.setText("" + p);
+			return t;
+		}
+	}
+
+	private final Context ctx = RuntimeEnvironment.getApplication();
+
+	private static Activity host(View control) {
+		ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
+		c.get().setContentView(control);
+		Launch.stack.clear();
+		Launch.stack.add(c);
+		Launch.settle(100);
+		return c.get();
+	}
+
+	private static String focused(View root) {
+		return ((TextView) root.findFocus()).getText().toString();
+	}
+
+	/** A D-pad press as the window handles it: the views first, else focus moves that way. */
+	private static void dpad(int keyCode, int direction) {
+		Activity a = Launch.top();
+		a.getWindow().getDecorView().getViewRootImpl().touchModeChanged(false);
+		if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode)))
+			a.getWindow().getDecorView().findFocus().focusSearch(direction).requestFocus(direction);
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		Launch.settle(100);
+	}
+
+	private static void touch(Activity a, int action, long down, long at, float x, float y) {
+		a.dispatchTouchEvent(MotionEvent.obtain(down, down + at, action, x, y, 0));
+	}
+
+	@Test
+	public void scrollerViewBakFocusesFirstAndScrollsFocusIntoMargin() {
+		ScrollerViewBak s = new ScrollerViewBak(ctx, Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.itemColumnCount, "4").addAttribute(R.attr.tabCount, "1")
+				.addAttribute(R.attr.item_width, "295px").addAttribute(R.attr.item_height, "190px")
+				.addAttribute(R.attr.viewport_width, "1280px").build());
+		final int[] got = {-1, -1};
+		s.setOnItemFocusChageListener((p, v, pos, has) -> { if (has) got[0] = pos; });
+		s.setOnItemClickListener((p, v, pos) -> got[1] = pos);
+		host(s);
+		s.setAdapter(new Cells(20));
+		Launch.settle(300);
+		assertEquals(0, got[0]);
+		for (int i = 0; i < 3; i++)
+			dpad(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+		// items sit at 50 + 295 * i; the fourth is still inside the right focus margin (935)
+		assertEquals(3, got[0]);
+		assertEquals(0, s.getScrollX());
+		dpad(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+		assertEquals(4, got[0]);
+		assertEquals(295, s.getScrollX());
+		s.findFocus().performClick();
+		assertEquals(4, got[1]);
+	}
+
+	@Test
+	public void verticalScrollerViewBkWrapsAroundDefaultAndReselects() {
+		VerticalScrollerViewBk v = new VerticalScrollerViewBk(ctx);
+		v.setItemParams(4, 1, 300, 100);
+		final int[] clicked = {-1};
+		v.setOnItemClickListener((p, view, pos) -> clicked[0] = pos);
+		host(v);
+		v.setAdapter(new Cells(10), 0);
+		Launch.settle(300);
+		assertEquals("0", focused(v));
+		dpad(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+		assertEquals("1", focused(v));
+		v.findFocus().performClick();
+		assertEquals(1, clicked[0]);
+		dpad(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP);
+		dpad(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP);
+		assertEquals("9", focused(v));
+		v.setSelection(5);
+		Launch.settle(200);
+		assertEquals("5", focused(v));
+		assertEquals(5, v.focusSeletion);
+	}
+
+	@Test
+	public void horizontalListViewScrollsByDragAndReportsTappedPosition() {
+		HorizontalListView list = new HorizontalListView(ctx, null);
+		final int[] clicked = {-1};
+		list.setOnItemClickListener((p, view, pos, id) -> clicked[0] = pos);
+		Activity a = host(list);
+		list.setAdapter(new Cells(10));
+		Launch.settle(100);
+		assertEquals(5, list.getChildCount());
+		int[] at = new int[2];
+		list.getLocationOnScreen(at);
+		float y = at[1] + 50;
+		long t = SystemClock.uptimeMillis();
+		touch(a, MotionEvent.ACTION_DOWN, t, 0, 1000, y);
+		touch(a, MotionEvent.ACTION_MOVE, t, 100, 800, y);
+		touch(a, MotionEvent.ACTION_MOVE, t, 200, 600, y);
+		touch(a, MotionEvent.ACTION_MOVE, t, 500, 600, y);
+		touch(a, MotionEvent.ACTION_UP, t, 600, 600, y);
+		Launch.settle(200);
+		assertEquals("1", ((TextView) list.getChildAt(0)).getText());
+		assertEquals(-100, list.getChildAt(0).getLeft());
+		t = SystemClock.uptimeMillis();
+		touch(a, MotionEvent.ACTION_DOWN, t, 0, at[0] + 350, y);
+		touch(a, MotionEvent.ACTION_UP, t, 50, at[0] + 350, y);
+		Launch.settle(500);
+		assertEquals(2, clicked[0]);
+	}
+
+	@Test
+	public void plainListPagerAndGridSubclasses() {
+		MViewPager pager = new MViewPager(ctx, Robolectric.buildAttributeSet().build());
+		pager.setAdapter(new PagerAdapter() {
+			public int getCount() { return 3; }
+			public boolean isViewFromObject(View v, Object o) { return v == o; }
+			public Object instantiateItem(ViewGroup c, int p) { View v = new View(c.getContext()); c.addView(v); return v; }
+			public void destroyItem(ViewGroup c, int p, Object o) { c.removeView((View) o); }
+		});
+		host(pager);
+		pager.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		assertEquals(1, pager.getCurrentItem());
+
+		MListView list = new MListView(ctx, Robolectric.buildAttributeSet().build());
+		list.setAdapter(new Cells(5));
+		host(list);
+		assertEquals(5, list.getChildCount());
+
+		// the grid measures every row (5 x 100 px) even inside a 100 px bound
+		MyGridView grid = new MyGridView(ctx);
+		grid.setNumColumns(2);
+		grid.setAdapter(new Cells(10));
+		grid.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+		assertEquals(500, grid.getMeasuredHeight());
+	}
+
+	@Test
+	public void interuptViewPassesTouchesToBorderImageViewThatDrawsItsImage() {
+		InteruptView frame = new InteruptView(ctx, null);
+		BorderImageView image = new BorderImageView(ctx);
+		image.setImageDrawable(new ColorDrawable(Color.RED));
+		final int[] clicks = {0};
+		image.setOnClickListener(v -> clicks[0]++);
+		frame.addView(image, 50, 50);
+		Activity a = host(frame);
+		int[] at = new int[2];
+		image.getLocationOnScreen(at);
+		long t = SystemClock.uptimeMillis();
+		touch(a, MotionEvent.ACTION_DOWN, t, 0, at[0] + 25, at[1] + 25);
+		touch(a, MotionEvent.ACTION_UP, t, 50, at[0] + 25, at[1] + 25);
+		Launch.settle(100);
+		assertEquals(1, clicks[0]);
+		Bitmap shot = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+		image.draw(new Canvas(shot));
+		assertEquals(Color.RED, shot.getPixel(25, 25));
+	}
+
+	@Test
+	public void goodsPopShowsGoodsCentredAndClearsOnNoGoods() throws Exception {
+		String base = Launch.server();
+		TextView anchor = new TextView(ctx);
+		FrameLayout root = new FrameLayout(ctx);
+		root.addView(anchor, new FrameLayout.LayoutParams(200, 150));
+		Activity a = host(root);
+		MainGoodsShowPop pop = new MainGoodsShowPop(a, 300, 200);
+		Goods goods = new Goods();
+		goods.gName = "金秋珍品";
+		goods.img = base + "img/g1040.png," + base + "img/g1040b.png";
+		pop.show(anchor, goods);
+		PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(window.isShowing());
+		View content = window.getContentView();
+		TextView desc = (TextView) content.findViewById(R.id.desc);
+		final ImageView show = (ImageView) content.findViewById(R.id.show);
+		assertEquals("金秋珍品", desc.getText().toString());
+		// image 77% of 200 tall and 3:4 wide, the text the rest
+		assertEquals(154, show.getLayoutParams().height);
+		assertEquals(115, show.getLayoutParams().width);
+		assertEquals(46, desc.getLayoutParams().height);
+		Launch.settleUntil(() -> show.getDrawable() instanceof BitmapDrawable);
+		Bitmap b = ((BitmapDrawable) show.getDrawable()).getBitmap();
+		assertEquals("rounded corner", 0, Color.alpha(b.getPixel(0, 0)));
+		assertEquals(255, Color.alpha(b.getPixel(200, 150)));
+		pop.show(anchor, null);
+		assertFalse(window.isShowing());
+	}
+
+	@Test
+	public void qrImageDecodesBackToItsUrl() throws Exception {
+		String url = "http://127.0.0.1/order/add?gid=1040&phone=";
+		Bitmap qr = CreateQRImage.createQRImage(url, 240, 240);
+		assertEquals(240, qr.getWidth());
+		int[] pixels = new int[240 * 240];
+		qr.getPixels(pixels, 0, 240, 0, 0, 240, 240);
+		BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(240, 240, pixels)));
+		assertEquals(url, new QRCodeReader().decode(bits).getText());
+		assertNull(CreateQRImage.createQRImage("", 240, 240));
+	}
+}

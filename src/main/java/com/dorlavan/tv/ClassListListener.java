@@ -57,11 +57,11 @@ class ClassListListener extends DataListener
                         classView.setOnFocusChangeListener(new ClassFocusListener(this,
                                 classIndex - 1));
                         classView.setOnKeyListener(new ClassKeyListener(this));
+                        activity.categoryLayout.addView(classView);
                         if (classIndex - 1 == 0)
                         {
                             classView.requestFocus();
                         }
-                        activity.categoryLayout.addView(classView);
                     }
 
                 }

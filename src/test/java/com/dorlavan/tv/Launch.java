@@ -111,10 +111,22 @@ public class Launch {
 		}
 	}
 
-	/** Sends a key down and up to the focused view of the front screen, as the remote does. */
+	/**
+	 * Sends a key down and up to the front screen, as the remote does; an arrow that no view
+	 * takes moves the focus, as the window does on a device.
+	 */
 	public static void key(int keyCode) {
 		Activity a = top();
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode))) {
+			int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+					: keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+					: keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+					: keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+			View focus = a.getWindow().getDecorView().findFocus();
+			View next = direction == 0 || focus == null ? null : focus.focusSearch(direction);
+			if (next != null)
+				next.requestFocus(direction);
+		}
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		settle(300);
 	}

@@ -175,7 +175,7 @@ public class DataProviderTest {
 		HttpStringTask st = new HttpStringTask();
 		st.setHttpHandlerStateListener((task, s) -> state[0] = s);
 		assertEquals(2048000, ((String) st.getHttpData(base + "/big?2048000", null)).length());
-		assertEquals("over the cap", "", st.getHttpData(base + "/big?2048001", null));
+		assertEquals("over the cap", 0, ((String) st.getHttpData(base + "/big?2048001", null)).length());
 		assertNull(st.getHttpData(base + "/none", null));
 		assertEquals("not 200 reports nothing", -1, state[0]);
 		assertNull(st.getHttpData("http://127.0.0.1:1/x", null));

@@ -59,9 +59,14 @@ public class ShopServer {
 	private static String lastQrcodeUrl;
 	private static final List<Map<String, String>> orders = new ArrayList<Map<String, String>>();
 
-	/** Starts the server once, points "shop.base.url" at it and returns its base url. */
+	/**
+	 * Starts the server once, points "shop.base.url" at it and returns its base url. Each
+	 * Robolectric sandbox loads its own copy of this class, so a running one points the
+	 * property back at itself.
+	 */
 	public static synchronized String start() {
 		if (server != null) {
+			System.setProperty("shop.base.url", baseUrl);
 			return baseUrl;
 		}
 		System.setProperty("java.awt.headless", "true");

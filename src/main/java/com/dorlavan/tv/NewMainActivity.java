@@ -63,8 +63,8 @@ public class NewMainActivity extends RootActivity {
 
 	/**
 	 * goodsIndex tracks the focused tile, and child positions match list indexes. Example: with
-	 * rowCount 3, UP from index 4 goes to 1, and UP from 0–2 goes to the login button. Only LEFT
-	 * is reported as handled, so other keys also get default handling after this manual move.
+	 * rowCount 3, UP from index 4 goes to 1, and UP from 0–2 goes to the login button. The arrows
+	 * are reported as handled, so the window's default focus move doesn't follow this manual move.
 	 */
 	private OnKeyListener itemKeyListener = new OnKeyListener() {
 		@Override
@@ -106,7 +106,7 @@ public class NewMainActivity extends RootActivity {
 				}
 			}
 
-			return keyCode == KeyEvent.KEYCODE_DPAD_LEFT;
+			return keyCode >= KeyEvent.KEYCODE_DPAD_UP && keyCode <= KeyEvent.KEYCODE_DPAD_RIGHT;
 		}
 	};
 
@@ -241,7 +241,7 @@ public class NewMainActivity extends RootActivity {
 					if(typeTextWidth % 2 == 1){
 						LinearLayout.LayoutParams parmas = (LinearLayout.LayoutParams) donot.getLayoutParams();
 						parmas.width += 1;
-						donot.setLayoutParams(itemLp);
+						donot.setLayoutParams(parmas);
 					}
 
 					TextView title = (TextView) item.findViewById(R.id.typeText);

@@ -107,7 +107,7 @@ public class PlayActivity extends RootActivity
 
             // Rounds half-up to two places before display; for example 12.345 becomes 12.35. The
             // result passes through a double, so 12.50 is shown as 12.5.
-            BigDecimal bd = new BigDecimal(mCurrentGoods.currentPrice);
+            BigDecimal bd = BigDecimal.valueOf(mCurrentGoods.currentPrice);
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
             double price = bd.doubleValue();
             summaryPrice.setText("￥" + price);

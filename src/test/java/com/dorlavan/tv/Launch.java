@@ -190,6 +190,10 @@ public class Launch {
 	public static void screenshot(String file) throws Exception {
 		View root = top().getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+		// Nothing draws between screenshots here: a first frame starts the fade-ins, the second
+		// shows them done.
+		root.draw(new Canvas(bitmap));
+		settle(400);
 		root.draw(new Canvas(bitmap));
 		File out = new File("target/launch/" + file);
 		out.getParentFile().mkdirs();

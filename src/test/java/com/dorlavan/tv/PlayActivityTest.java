@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +51,11 @@ public class PlayActivityTest {
 	/** Whether the player was last given the goods' first video. */
 	static boolean playing(Goods g) {
 		return played.get(played.size() - 1).equals(DataSource.toDataSource(top(), Uri.parse(g.getVideoFirst())));
+	}
+
+	/** Lets ms pass on the main looper's clock at once (the player's clock runs on it). */
+	static void idle(long ms) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
 	static String text(String id) {
@@ -99,6 +106,15 @@ public class PlayActivityTest {
 		assertTrue(top() instanceof MainActivity);
 		assertTrue(a.isFinishing());
 		assertEquals(0, PlayControl.getInstance().getDuration());
+
+		// the summary price is rounded half-up to two places
+		double[] prices = { 1.005, 12.5 };
+		String[] shown = { "￥1.01", "￥12.5" };
+		for (int i = 0; i < prices.length; i++) {
+			g.currentPrice = prices[i];
+			open(PlayActivity.class, new Intent().putExtra("goods", g));
+			assertEquals(shown[i], text("play_summary_price"));
+		}
 	}
 
 	@Test
@@ -142,12 +158,21 @@ public class PlayActivityTest {
 		assertEquals("13800138009", input.getText().toString());
 		step("click:title_back_img");
 		assertEquals(View.GONE, visibility("activity_play_qr"));
+
+		// an order the server refuses (unknown goods) shows the network error
+		Goods g = (Goods) top().getIntent().getSerializableExtra("goods");
+		g.gid = "9999";
+		open(PlayActivity.class, new Intent().putExtra("goods", g));
+		key(KeyEvent.KEYCODE_ENTER);
+		key(KeyEvent.KEYCODE_ENTER);
+		settleUntil(() -> "网络错误,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, ShopServer.orders().size());
 	}
 
 	@Test
 	public void playbackEndShowsQrPanel() throws Exception {
 		play();
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+		idle(61000);
 		assertEquals(View.VISIBLE, visibility("activity_play_qr"));
 		// while loading after the end, BACK leaves instead of hiding the panel
 		key(KeyEvent.KEYCODE_BACK);
@@ -162,37 +187,35 @@ public class PlayActivityTest {
 		assertTrue(w.isShowing());
 		SeekBar bar = (SeekBar) w.getContentView().findViewById(R.id.vod_seekbar);
 		TextView time = (TextView) w.getContentView().findViewById(R.id.timeText);
-		assertEquals(0, bar.getProgress());
 
-		// a short press steps 100 of 1000 and seeks there; left at the start stays at 0
+		// a short press steps 100 of 1000 and seeks there; left near the start stops at 0
+		key(KeyEvent.KEYCODE_DPAD_LEFT);
+		assertEquals(0, bar.getProgress());
+		assertTrue(PlayControl.getInstance().getCurrentPosition() < 1000);
 		key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertEquals(100, bar.getProgress());
 		assertEquals("00:00:06/00:01:00", time.getText().toString());
 		assertTrue(PlayControl.getInstance().getCurrentPosition() >= 6000);
-		key(KeyEvent.KEYCODE_DPAD_LEFT);
-		key(KeyEvent.KEYCODE_DPAD_LEFT);
-		assertEquals(0, bar.getProgress());
-		assertTrue(PlayControl.getInstance().getCurrentPosition() < 1000);
 
 		// a held key moves 40 per repeat from the fourth down, and nothing more on release
 		for (int i = 0; i < 5; i++) {
 			top().dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, i));
-			settle(100);
+			idle(60);
 		}
-		assertEquals(80, bar.getProgress());
+		assertEquals(180, bar.getProgress());
 		top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
-		assertEquals(80, bar.getProgress());
-		assertEquals("00:00:04/00:01:00", time.getText().toString());
+		assertEquals(180, bar.getProgress());
+		assertEquals("00:00:10/00:01:00", time.getText().toString());
 
 		// stepping past the end stops at the end
 		for (int i = 0; i < 30; i++) {
 			top().dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT, i));
-			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
+			idle(60);
 		}
 		assertEquals(1000, bar.getProgress());
 
 		// the window hides 5 s after the last key
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+		idle(6000);
 		assertFalse(w.isShowing());
 	}
 
@@ -209,11 +232,9 @@ public class PlayActivityTest {
 		assertEquals("", text("play_summary_name"));
 		// price 150.9: one digit image per digit, stopping at the point
 		LinearLayout price = (LinearLayout) view("play_info_price_panel");
-		int[] digits = { 1, 5, 0 };
-		for (int i = 0; i < digits.length; i++) {
-			ImageView d = (ImageView) price.getChildAt(i);
-			assertEquals(R.drawable.play_detail_number_0 + digits[i], shadowOf(d.getDrawable()).getCreatedFromResId());
-		}
+		int[] digits = { R.drawable.play_detail_number_1, R.drawable.play_detail_number_5, R.drawable.play_detail_number_0 };
+		for (int i = 0; i < digits.length; i++)
+			assertEquals(digits[i], shadowOf(((ImageView) price.getChildAt(i)).getDrawable()).getCreatedFromResId());
 		assertEquals(4, price.getChildCount());
 		assertNull(((ImageView) price.getChildAt(3)).getDrawable());
 

@@ -317,7 +317,7 @@ public class ShopServer {
 	/** A solid PNG whose colour follows the name, so different images look different. */
 	static byte[] png(String name, int width, int height) throws Exception {
 		BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-		int rgb = Color.HSBtoRGB((name.hashCode() & 0xffff) / 65536f, 0.6f, 0.9f);
+		int rgb = Color.HSBtoRGB(Math.floorMod(name.hashCode() * 37, 360) / 360f, 0.6f, 0.9f);
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 				image.setRGB(x, y, rgb);

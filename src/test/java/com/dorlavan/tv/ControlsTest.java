@@ -25,21 +25,28 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dorlavan.tv.adapter.ClassAdapter;
+import com.dorlavan.tv.adapter.GoodsAdapter;
 import com.dorlavan.tv.ui.HorizontalListView;
 import com.dorlavan.tv.ui.MainGoodsShowPop;
 import com.dorlavan.tv.utils.CreateQRImage;
 import com.dorlavan.tv.view.BorderImageView;
+import com.dorlavan.tv.view.GalleryFlow;
 import com.dorlavan.tv.view.InteruptView;
 import com.dorlavan.tv.view.MListView;
 import com.dorlavan.tv.view.MViewPager;
 import com.dorlavan.tv.view.MyGridView;
+import com.dorlavan.tv.view.PlayBar;
 import com.dorlavan.tv.view.ScrollerViewBak;
+import com.dorlavan.tv.view.VerticalScrollerView;
 import com.dorlavan.tv.view.VerticalScrollerViewBk;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.m.rabbit.ashop.Goods;
+import com.m.rabbit.ashop.GoodsType;
+import com.m.rabbit.play.PlayControl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +55,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 /** Job 20: the controls no screen's layout uses, each driven by keys, touch or its own API. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +106,21 @@ public class ControlsTest {
 			a.getWindow().getDecorView().findFocus().focusSearch(direction).requestFocus(direction);
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		Launch.settle(100);
+	}
+
+	/** Takes focus as on a TV, out of touch mode. */
+	private static void focus(View v) {
+		v.getViewRootImpl().touchModeChanged(false);
+		Launch.settle(40);
+		v.requestFocus();
+	}
+
+	/** Lets frames pass until v is scrolled to y; Robolectric's window draws none, so none scrolls it. */
+	private static void scrolled(VerticalScrollerView v, int y) throws Exception {
+		Launch.settleUntil(() -> {
+			v.computeScroll();
+			return v.getScrollY() == y;
+		});
 	}
 
 	private static void touch(Activity a, int action, long down, long at, float x, float y) {
@@ -266,5 +291,99 @@ public class ControlsTest {
 		BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(240, 240, pixels)));
 		assertEquals(url, new QRCodeReader().decode(bits).getText());
 		assertNull(CreateQRImage.createQRImage("", 240, 240));
+	}
+
+	@Test
+	public void playBarShowsPlayingTimesAndSeeksByTouch() throws Exception {
+		PlayControl pc = PlayControl.getInstance();
+		pc.playUrl(Launch.server() + "video/1040.mp4");
+		Launch.settleUntil(() -> pc.getDuration() == 60000);
+		pc.seekTo(0.5f);
+		pc.pause();
+		PlayBar bar = new PlayBar(ctx);
+		TextView position = new TextView(ctx), time = new TextView(ctx);
+		bar.setMax(1000);
+		bar.setPosition_text(position, time);
+		// inflating it registers its seek listener
+		Method inflated = View.class.getDeclaredMethod("onFinishInflate");
+		inflated.setAccessible(true);
+		inflated.invoke(bar);
+		Activity a = host(bar);
+		bar.startUpatePosition();
+		Launch.settle(100);
+		assertEquals(500, bar.getProgress());
+		assertEquals("00:30", position.getText().toString());
+		assertEquals("01:00", time.getText().toString());
+		// a tap at three quarters of the track seeks there
+		int[] at = new int[2];
+		bar.getLocationInWindow(at);
+		float x = at[0] + bar.getPaddingLeft() + 0.75f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+		float y = at[1] + bar.getHeight() / 2;
+		long t = SystemClock.uptimeMillis();
+		touch(a, MotionEvent.ACTION_DOWN, t, 0, x, y);
+		touch(a, MotionEvent.ACTION_UP, t, 50, x, y);
+		Launch.settle(100);
+		assertEquals(45000, pc.getCurrentPosition());
+		assertEquals("00:45", position.getText().toString());
+		bar.setSeekBar(250);
+		assertEquals("00:15/01:00", time.getText().toString());
+	}
+
+	@Test
+	public void galleryFlowMovesOnKeysOffersKeysFirstAndDrawsCentreLast() throws Exception {
+		String base = Launch.server();
+		ArrayList<Goods> goods = new ArrayList<>();
+		for (int i = 0; i < 5; i++) {
+			goods.add(new Goods());
+			goods.get(i).img = base + "img/g1040.png";
+		}
+		GalleryFlow g = new GalleryFlow(ctx);
+		// the looper's clock stands still within a run, so a fling that reposts itself never ends
+		g.setAnimationDuration(0);
+		host(g);
+		g.setAdapter(new GoodsAdapter(g.getContext(), goods, App.mClasses.get(0).bordorId));
+		g.setSelection(2);
+		focus(g);
+		dpad(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+		assertEquals(3, g.getSelectedItemPosition());
+		g.setOnKeyListener((v, k, e) -> k == KeyEvent.KEYCODE_DPAD_LEFT);
+		dpad(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT);
+		assertEquals(3, g.getSelectedItemPosition());
+		g.setOnKeyListener(null);
+		dpad(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT);
+		assertEquals(2, g.getSelectedItemPosition());
+		Method order = ViewGroup.class.getDeclaredMethod("getChildDrawingOrder", int.class, int.class);
+		order.setAccessible(true);
+		int n = g.getChildCount();
+		assertEquals(5, n);
+		assertEquals("selected drawn last", 2 - g.getFirstVisiblePosition(), order.invoke(g, n, n - 1));
+	}
+
+	@Test
+	public void verticalScrollerViewCentresFocusedClassAndWrapsAround() throws Exception {
+		VerticalScrollerView v = new VerticalScrollerView(ctx, Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.itemColumnCount, "1").addAttribute(R.attr.tabCount, "5")
+				.addAttribute(R.attr.item_width, "200px").addAttribute(R.attr.item_height, "60px")
+				.addAttribute(R.attr.viewport_width, "300px").build());
+		ArrayList<GoodsType> classes = new ArrayList<>(App.mClasses);
+		for (int i = 0; i < classes.size(); i++)
+			classes.get(i).dictname = "c" + i;
+		final int[] clicked = {-1};
+		v.setOnItemClickListener((p, view, pos) -> clicked[0] = pos);
+		Activity a = host(v);
+		v.setAdapter(new ClassAdapter(a, classes), 0);
+		Launch.settle(300);
+		assertEquals("c0", focused(v));
+		dpad(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+		// the focused row scrolls onto the centre line, two rows down
+		scrolled(v, 60);
+		assertEquals("c1", focused(v));
+		dpad(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP);
+		scrolled(v, 0);
+		dpad(KeyEvent.KEYCODE_DPAD_UP, View.FOCUS_UP);
+		scrolled(v, -60);
+		assertEquals("c6", focused(v));
+		v.findFocus().performClick();
+		assertEquals(6, clicked[0]);
 	}
 }

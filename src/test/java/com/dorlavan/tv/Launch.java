@@ -33,7 +33,8 @@ import java.util.concurrent.Callable;
 
 /**
  * The start command's host: Robolectric stands in for the TV. Starts the shop server stand-in,
- * builds a screen (-Dscreen, default the manifest's launcher) with string extras (-Dextra.NAME=value),
+ * builds a screen (-Dscreen, default the manifest's launcher) with string extras (-Dextra.NAME=value,
+ * {base} standing for the server's url),
  * runs -Dsteps (comma separated: UP DOWN LEFT RIGHT CENTER ENTER BACK MENU DEL 0-9,
  * click:id_name, text:id_name=value, wait:ms), follows started screens and results, and after
  * each step prints the screen and writes target/launch/NN.png. Tests reuse its helpers.
@@ -213,7 +214,8 @@ public class Launch {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void run() throws Exception {
-		System.out.println("shop server stand-in at " + server());
+		String base = server();
+		System.out.println("shop server stand-in at " + base);
 		String screen = System.getProperty("screen", "");
 		if (screen.isEmpty()) {
 			Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -225,7 +227,7 @@ public class Launch {
 		Intent intent = new Intent();
 		for (String key : System.getProperties().stringPropertyNames())
 			if (key.startsWith("extra."))
-				intent.putExtra(key.substring(6), System.getProperty(key));
+				intent.putExtra(key.substring(6), System.getProperty(key).replace("{base}", base));
 		open((Class<? extends Activity>) Class.forName(screen), intent);
 		settle(Long.parseLong(System.getProperty("settle", "2000")));
 		System.out.println("== start\n" + describe());

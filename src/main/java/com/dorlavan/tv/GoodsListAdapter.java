@@ -24,8 +24,8 @@ class GoodsListAdapter extends BaseAdapter {
 	}
 
 	public GoodsListAdapter(MainActivityTest host, ArrayList<Goods> gs, OnListItemFocusChangeListener listener) {
-		this.host = host;
-		items.addAll(gs);
+		this(host);
+		addGoods(gs);
 		focusListener = listener;
 	}
 

@@ -21,10 +21,12 @@ import android.os.Handler;
 
 				int timekK = 0;
 				// 3 * 60 * 1000 = 180000 ms, so at most 60 iterations of 3000 ms.
-				while(timekK < (3 * 60 * 1000) && !activity.isFinishing()){		
+				while(timekK < (3 * 60 * 1000)){		
 					timekK += 3000;
 					Thread.sleep(3000);
-					if(!activity.isFinishing() && activity.qrcodeUrl != null && !"".equals(activity.qrcodeUrl)){
+					if(activity.isFinishing())
+						break;
+					if(activity.qrcodeUrl != null && !"".equals(activity.qrcodeUrl)){
 						handler.sendEmptyMessage(0);
 						// Thread.interrupted() only reads and clears this thread's interrupt flag;
 						// the loop ends once the screen finishes (a login saved, or back).

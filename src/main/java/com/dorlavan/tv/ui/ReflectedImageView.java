@@ -23,10 +23,6 @@ public class ReflectedImageView extends ImageView {
 
 	private final Paint fadePaint = new Paint();
 
-	public ReflectedImageView(Context context) {
-		this(context, null);
-	}
-
 	public ReflectedImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		reflectionHeight = (int) (30 * context.getResources().getDisplayMetrics().density);

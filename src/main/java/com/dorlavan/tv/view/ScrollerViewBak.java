@@ -531,7 +531,7 @@ public class ScrollerViewBak extends FrameLayout {
                 + leftMost + " focusindex = " + focusIndex);
         
         // Focus is requested later so that the new layout params are applied first.
-        handler.postDelayed(new SelectionFocusRunnable(this), 50);
+        handler.postDelayed(new ScrollerBakIndexFocusRunnable(this, focusIndex), 50);
     }
 
     private int rightIndex;

@@ -37,11 +37,6 @@ public class MSurfaceView extends SurfaceView implements SurfaceHolder.Callback 
 	private int videoWidth;
 	private int videoHeight;
 
-	public MSurfaceView(Context context) {
-		super(context);
-		init();
-	}
-
 	public MSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		init();

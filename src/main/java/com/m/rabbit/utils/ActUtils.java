@@ -11,10 +11,6 @@ import android.os.Bundle;
  */
 public class ActUtils {
 
-    public static void launchActivity(Context context, Class<?> cls) {
-        launchActivity(context, cls, null);
-    }
-
     public static void launchActivity(Context context, Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(context, cls);
         if (bundle != null)

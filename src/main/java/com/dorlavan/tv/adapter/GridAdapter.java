@@ -1,5 +1,6 @@
 package com.dorlavan.tv.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -18,12 +19,21 @@ import java.util.ArrayList;
  * activity marks selected.
  */
 public class GridAdapter extends BaseAdapter {
-	private final GoodssActivity activity;
+	private final Context context;
 	private final ArrayList<Goods> goods;
+	private final int layoutId;
+	private final int imageId;
 
 	public GridAdapter(GoodssActivity activity, ArrayList<Goods> goods) {
-		this.activity = activity;
+		this(activity, goods, R.layout.goods_grid_item, R.id.aq_item_image);
+	}
+
+	/** Cells of the given layout, the goods image shown in its view imageId. */
+	GridAdapter(Context context, ArrayList<Goods> goods, int layoutId, int imageId) {
+		this.context = context;
 		this.goods = goods;
+		this.layoutId = layoutId;
+		this.imageId = imageId;
 	}
 
 	@Override
@@ -45,9 +55,9 @@ public class GridAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
 		if (view == null) {
-			view = View.inflate(activity, R.layout.goods_grid_item, null);
+			view = View.inflate(context, layoutId, null);
 		}
-		ImageView img = (ImageView) view.findViewById(R.id.aq_item_image);
+		ImageView img = (ImageView) view.findViewById(imageId);
 		DataProvider.getInstance().getImage(img, null, new ImgParas(goods.get(position).getImgFirst()));
 		return view;
 	}

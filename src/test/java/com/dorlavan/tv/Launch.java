@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -21,9 +22,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +53,22 @@ public class Launch {
 	/** Screens open now, the last one in front, with the controllers that drive them. */
 	public static final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private static int lastToastCount;
+
+	/**
+	 * A TV's framework has config_defaultInTouchMode false, so a view that is not in a window yet
+	 * is not in touch mode either; robolectric.properties puts this shadow on every test.
+	 */
+	@Implements(Resources.class)
+	public static class TvResources extends ShadowResources {
+		@RealObject
+		Resources real;
+
+		@Implementation
+		protected boolean getBoolean(int id) {
+			return id != com.android.internal.R.bool.config_defaultInTouchMode
+					&& Shadow.<Boolean, Resources>directlyOn(real, Resources.class, "getBoolean", ClassParameter.from(int.class, id));
+		}
+	}
 
 	/** Starts the server stand-in and lets the shadow MediaPlayer play any URL (a 60 s clip). */
 	public static String server() {

@@ -66,16 +66,20 @@ public class LauncherTest {
 		settleUntil(() -> ((ImageView) goods.getChildAt(5).findViewById(R.id.goods_item_img_reflec)).getDrawable() != null);
 		assertNotNull(((ImageView) g0.findViewById(R.id.goods_item_img_one)).getDrawable());
 
-		// The first category takes focus when the strip binds. Under Robolectric the strip can bind
-		// before the window's first layout, where a detached view counts as in touch mode (a TV
-		// is not), so the focus is given here as the TV gives it.
+		// The first category takes the focus when the strip binds; the goods row is drawn above it.
 		View c0 = strip.getChildAt(0), c1 = strip.getChildAt(1);
-		c0.requestFocus();
+		assertTrue(c0.isFocused());
 		settle(500); // a focused category reloads its goods row
 		g0 = a.findViewById(2200000);
 		assertEquals(View.VISIBLE, c0.findViewById(R.id.top_class_focus).getVisibility());
+		int[] goodsAt = new int[2], stripAt = new int[2];
+		g0.getLocationInWindow(goodsAt);
+		c0.getLocationInWindow(stripAt);
+		assertTrue(goodsAt[1] + g0.getHeight() <= stripAt[1]);
 		key(KeyEvent.KEYCODE_DPAD_LEFT);
 		assertTrue("LEFT on the first category stays", c0.isFocused());
+		key(KeyEvent.KEYCODE_DPAD_DOWN);
+		assertTrue("nothing is drawn below the strip", c0.isFocused());
 		key(KeyEvent.KEYCODE_DPAD_UP);
 		assertTrue(g0.isFocused());
 		assertEquals(View.VISIBLE, g0.findViewById(R.id.goods_item_focus).getVisibility());

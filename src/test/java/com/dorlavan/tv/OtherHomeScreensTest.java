@@ -135,6 +135,16 @@ public class OtherHomeScreensTest {
 		assertEquals("focus stops the carousel", "测试商品四", text("titleText"));
 		item.performClick();
 		assertEquals("测试商品四", played(a));
+		// The tiles stand in a row: RIGHT moves the focus along it, the frame follows on screen.
+		key(KeyEvent.KEYCODE_DPAD_RIGHT);
+		View next = a.scrollerView.getChildAt(4);
+		assertTrue(next.isFocused());
+		assertEquals("测试商品五", text("titleText"));
+		int[] tileAt = new int[2], frameAt = new int[2];
+		next.getLocationInWindow(tileAt);
+		view("focusImage").getLocationInWindow(frameAt);
+		assertEquals(tileAt[1] - 19, frameAt[1]);
+		assertTrue(tileAt[1] + next.getHeight() <= a.getWindow().getDecorView().getHeight());
 
 		view("rightView").performClick();
 		settle(300);

@@ -480,7 +480,7 @@ public class ScrollerView extends RelativeLayout
 			// The adapter's views must already carry RelativeLayout.LayoutParams, or this cast
 			// throws.
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
-			lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.focus_margin);
+			lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.focus_margin) + itemWidth * indexColume;
 			lp.width = itemWidth;
 			if(i%rowCount==0)
 			{
@@ -495,18 +495,18 @@ public class ScrollerView extends RelativeLayout
 				lp.height = itemHeight;
 				if(isAddHeight)
 				{
-					lp.topMargin = itemHeight * i + verticalGap;
+					lp.topMargin = itemHeight * indexRow + verticalGap;
 				}else
 				{
-					lp.topMargin = itemHeight * i;
+					lp.topMargin = itemHeight * indexRow;
 				}
 			}
 			lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			// These two lines run after the branches above, so the final values are always height
-			// = itemHeight and topMargin = itemHeight * i.
+			// = itemHeight and topMargin = itemHeight * indexRow.
 			lp.height = itemHeight;
-			lp.topMargin = itemHeight * i;	
+			lp.topMargin = itemHeight * indexRow;	
 			System.out.println("----i * itemHeight-------------"+itemHeight * i);
 			
 			view.setLayoutParams(lp);

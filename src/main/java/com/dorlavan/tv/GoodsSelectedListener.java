@@ -18,7 +18,7 @@ class GoodsSelectedListener implements AdapterView.OnItemSelectedListener {
         this.activity.showGoods((Goods) this.activity.goodsList.get(position));
         // Indicator shown while more than four items follow; hidden on the last two; unchanged in
         // between, e.g. with 10 items positions 0 to 5 show it and 8 and 9 hide it.
-        if (position <= this.activity.goodsList.size() - 2) {
+        if (position < this.activity.goodsList.size() - 2) {
             if (position < this.activity.goodsList.size() - 4) {
                 this.activity.indicatorImage.setVisibility(View.VISIBLE);
             }

@@ -64,7 +64,7 @@ class GoodsTypeListener extends DataListener {
                         startOffset = 390;
                         tabSpacing = 510;
                         textSize = 75.0f / this.activity.wScaling;
-                        topOffset = 45;
+                        topOffset = 90;
                     }
                     // count advances only for kept types, so tab ids and positions stay
                     // contiguous; the third tab at default size sits at 130 + 170 * 2 = 470.

@@ -117,8 +117,10 @@ public class LoginActivity extends RootActivity {
 			}
 		} catch (DbException e) {
 			e.printStackTrace();
+			return;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		Intent intent = new Intent();

@@ -30,6 +30,7 @@ import com.dorlavan.tv.bean.LoginUser;
 				db.deleteAll(LoginUser.class);
 			} catch (DbException e) {
 				e.printStackTrace();
+				return;
 			}
 			
 			Intent intent = new Intent();

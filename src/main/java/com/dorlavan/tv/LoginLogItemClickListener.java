@@ -41,9 +41,9 @@ import com.dorlavan.tv.bean.LoginUser;
 				}
 				db.save(loginUser);
 			} catch (DbException e) {
-				// On a database error the intent is still sent, with whatever fields were filled
-				// before the failure.
+				// On a database error no result is sent and the screen stays.
 				e.printStackTrace();
+				return;
 			}		
 			
 			Intent intent = new Intent();

@@ -28,11 +28,7 @@ public class MainActivity1 extends RootActivity {
 	ListView listView;  
 	
 	public static BitmapUtils bitmapUtils;  
-    /**
-     * The value is passed as a color int, so this paints the resource id number as a color, not
-     * system transparent.
-     */
-    private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);  
+    private static final ColorDrawable transparentDrawable = new ColorDrawable(android.graphics.Color.TRANSPARENT);  
     
 	GoodsAdapter2 adapter;  
 	

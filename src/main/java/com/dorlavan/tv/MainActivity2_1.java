@@ -122,9 +122,7 @@ public class MainActivity2_1 extends RootActivity {
 		goodsListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// This plays the last selected item rather than the clicked position. If nothing
-				// has been selected yet, selectedGoods is null and playGoods does nothing.
-				playGoods(selectedGoods);
+				playGoods(goodsList.get(position));
 			}
 		});
 		goodsListView.setOnKeyListener(new OnKeyListener() {

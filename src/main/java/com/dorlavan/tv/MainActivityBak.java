@@ -150,15 +150,15 @@ public class MainActivityBak extends RootActivity {
 			@Override
 			public void onSuccess(ArrayList<GoodsType> object) {
 				goodsTypes = object;
-				// Needs at least two categories, because object.get(1) throws on a one-element
-				// list.
 				if (object == null || object.size() == 0)
 					return;
 				
 				//分类数据
 				bindCategory(scrollerView, leftImage, object.get(0));
 				bindCategory(leftFocusView, firstImage, object.get(0));
-				bindCategory(rightFocusView, secondImage, object.get(1));
+				// With a single category the second slot stays unbound.
+				if (object.size() > 1)
+					bindCategory(rightFocusView, secondImage, object.get(1));
 
 				GoodsType item = object.get(0);
 				typeIndex = 0;
@@ -171,7 +171,7 @@ public class MainActivityBak extends RootActivity {
 	}
 	
 	void loadGoodsByType(GoodsType type) {
-		String url = ShopUrlFactory.getGoodsByType(1, 1000000, "40000001", 1, "", "", "");
+		String url = ShopUrlFactory.getGoodsByType(1, 1000000, type.dictcode, 1, "", "", "");
 		DataProvider.getInstance().getData(url, false, new TypeTokenIResultParser<ArrayList<Goods>>(
 				new TypeToken<ArrayList<Goods>>() {}.getType()) {
 			@Override

@@ -117,7 +117,7 @@ public class PlayActivity extends RootActivity
     private void showPrice(double price, LinearLayout priceLayout)
     {
         // The text comes from Double.toString, so a price such as 12.5 yields the characters '1',
-        // '2', '.', '5', one digit image per character.
+        // '2', '.', '5', one image per character.
         String p = new StringBuilder(price + "").toString();
         priceLayout.removeAllViews();
         char[] cArray = p.toCharArray();
@@ -144,11 +144,12 @@ public class PlayActivity extends RootActivity
                 int code = R.drawable.play_detail_number_0;
                 // Digit drawables are addressed by offset from play_detail_number_0, so this
                 // relies on the ten digit resources having consecutive ids in order 0 to 9.
-                img.setImageResource(code + Integer.parseInt(String.valueOf(cArray[i])));
+                img.setImageResource(cArray[i] == '.' ? R.drawable.play_detail_number_point
+                        : code + Integer.parseInt(String.valueOf(cArray[i])));
             }
             catch (Exception e)
             {
-                // stops at the first character that is not a digit
+                // stops at the first character that is neither a digit nor the point
                 break;
             }
         }

@@ -47,7 +47,7 @@ public class RegisterActivity extends RootActivity
 
     /**
      * Replaces any stored LoginUser with this one. The display name falls back to meName when
-     * userName is null or empty. A database failure is only logged, and the result is still set.
+     * userName is null or empty. On a database failure no result is set and the screen stays.
      */
     void saveUser(User u)
     {
@@ -72,10 +72,12 @@ public class RegisterActivity extends RootActivity
             catch (DbException e)
             {
                 e.printStackTrace();
+                return;
             }
             catch (Exception e)
             {
                 e.printStackTrace();
+                return;
             }
 
             Intent intent = new Intent();

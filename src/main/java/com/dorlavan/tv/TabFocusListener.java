@@ -20,8 +20,8 @@ class TabFocusListener implements View.OnFocusChangeListener {
 
 	public void onFocusChange(View v, boolean hasFocus) {
 		int position = v.getId() - 1100000;
-		// This is integer division, so the scale is whole: 1920/1280 gives 1, not 1.5.
-		float scale = parent.host.screenWidth / 1280;
+		// 1920/1280 gives 1.5.
+		float scale = parent.host.screenWidth / 1280f;
 		float w = 212 * scale;
 		float rw = 0 * scale;
 		float lw = -0f * scale;

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dorlavan.tv.server.ShopServer;
+import com.google.gson.JsonArray;
 import com.m.rabbit.ashop.Goods;
 import com.m.rabbit.ashop.GoodsType;
 
@@ -22,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 3-8: the other home screens and the category goods screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,7 @@ public class OtherHomeScreensTest {
 		final LinearLayout tiles = (LinearLayout) view("itemContainer");
 		settleUntil(() -> tiles.getChildCount() == 6);
 		assertEquals(11, ((LinearLayout) view("typeContainer")).getChildCount());
+		assertTrue("a name beside its divider has room", ((LinearLayout) view("typeContainer")).getChildAt(0).findViewById(R.id.typeText).getWidth() > 0);
 		assertEquals("多功能电饭煲", ((TextView) tiles.getChildAt(0).findViewById(R.id.nameText)).getText().toString());
 		assertTrue(tiles.getChildAt(0).isFocused());
 		// three tiles a row on 720 px: RIGHT, DOWN, UP, UP to the login button
@@ -114,32 +118,33 @@ public class OtherHomeScreensTest {
 	@Test
 	public void bakAndGoodsGrid() throws Exception {
 		final MainActivityBak a = open(MainActivityBak.class, new Intent());
-		settleUntil(() -> a.goodsList != null && a.scrollerView.getChildCount() == 8);
+		// the goods of the first category, 88880001
+		settleUntil(() -> a.goodsList != null && a.scrollerView.getChildCount() == 6);
 		assertEquals("88880001", ((GoodsType) view("leftView").getTag()).dictcode);
 		settle(1500);
 		view("playPanel").performClick();
 		settle(100);
-		assertEquals("测试商品一", text("titleText"));
+		assertEquals("多功能电饭煲", text("titleText"));
 		tick();
-		assertEquals("测试商品二", text("titleText"));
-		a.screenWidth = 7;
+		assertEquals("真丝四件套", text("titleText"));
+		a.screenWidth = 5;
 		tick();
-		assertEquals("测试商品八", text("titleText"));
+		assertEquals("保温杯套装", text("titleText"));
 		tick();
-		assertEquals("carousel wraps to the first", "测试商品一", text("titleText"));
+		assertEquals("carousel wraps to the first", "多功能电饭煲", text("titleText"));
 		View item = a.scrollerView.getChildAt(3);
 		item.requestFocus();
 		assertEquals(View.VISIBLE, view("focusImage").getVisibility());
-		assertEquals("测试商品四", text("titleText"));
+		assertEquals("不锈钢炒锅", text("titleText"));
 		tick();
-		assertEquals("focus stops the carousel", "测试商品四", text("titleText"));
+		assertEquals("focus stops the carousel", "不锈钢炒锅", text("titleText"));
 		item.performClick();
-		assertEquals("测试商品四", played(a));
+		assertEquals("不锈钢炒锅", played(a));
 		// The tiles stand in a row: RIGHT moves the focus along it, the frame follows on screen.
 		key(KeyEvent.KEYCODE_DPAD_RIGHT);
 		View next = a.scrollerView.getChildAt(4);
 		assertTrue(next.isFocused());
-		assertEquals("测试商品五", text("titleText"));
+		assertEquals("智能扫地机", text("titleText"));
 		int[] tileAt = new int[2], frameAt = new int[2];
 		next.getLocationInWindow(tileAt);
 		view("focusImage").getLocationInWindow(frameAt);
@@ -158,6 +163,23 @@ public class OtherHomeScreensTest {
 		assertFalse(grid.getChildAt(0).findViewById(R.id.aq_item_image).isSelected());
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		assertEquals("竹纤维毛巾", played(top()));
+	}
+
+	/** One category from the server: both slots can't be filled, the goods still load. */
+	@Test
+	public void bakWithOneCategory() throws Exception {
+		JsonArray all = ReflectionHelpers.getStaticField(ShopServer.class, "categories");
+		JsonArray one = new JsonArray();
+		one.add(all.get(0));
+		ReflectionHelpers.setStaticField(ShopServer.class, "categories", one);
+		try {
+			final MainActivityBak a = open(MainActivityBak.class, new Intent());
+			settleUntil(() -> a.scrollerView.getChildCount() == 6);
+			assertEquals("88880001", ((GoodsType) view("leftView").getTag()).dictcode);
+			assertNull(view("rightView").getTag());
+		} finally {
+			ReflectionHelpers.setStaticField(ShopServer.class, "categories", all);
+		}
 	}
 
 	@Test

@@ -230,13 +230,13 @@ public class PlayActivityTest {
 		assertTrue(playing(a.mCurrentGoods));
 		assertEquals("G1023", a.mCurrentGoods.gNo);
 		assertEquals("", text("play_summary_name"));
-		// price 150.9: one digit image per digit, stopping at the point
+		// price 150.9: one image per character, the point and the fraction too
 		LinearLayout price = (LinearLayout) view("play_info_price_panel");
-		int[] digits = { R.drawable.play_detail_number_1, R.drawable.play_detail_number_5, R.drawable.play_detail_number_0 };
+		int[] digits = { R.drawable.play_detail_number_1, R.drawable.play_detail_number_5, R.drawable.play_detail_number_0,
+				R.drawable.play_detail_number_point, R.drawable.play_detail_number_9 };
 		for (int i = 0; i < digits.length; i++)
 			assertEquals(digits[i], shadowOf(((ImageView) price.getChildAt(i)).getDrawable()).getCreatedFromResId());
-		assertEquals(4, price.getChildCount());
-		assertNull(((ImageView) price.getChildAt(3)).getDrawable());
+		assertEquals(5, price.getChildCount());
 
 		// leaving the screen releases the player and finishes it
 		stack.get(0).pause();

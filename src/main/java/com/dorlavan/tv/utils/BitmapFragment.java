@@ -40,7 +40,7 @@ public class BitmapFragment extends Fragment {
 
     public static BitmapUtils bitmapUtils;
 
-    private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(android.R.color.transparent);
+    private static final ColorDrawable TRANSPARENT_DRAWABLE = new ColorDrawable(android.graphics.Color.TRANSPARENT);
 
     @ViewInject(R.id.list_view)
     private ListView listView;

@@ -1,7 +1,9 @@
 package com.m.rabbit;
 
+import com.google.gson.JsonParseException;
 import com.m.rabbit.cache.DiskCache;
 import com.m.rabbit.net.RequestListener;
+import com.m.rabbit.net.ihttp.HttpHandlerStateListener;
 
 /**
  * Bridges a network result to a DataListener, optionally writing successful results to the string
@@ -54,8 +56,8 @@ public class DataHolder implements RequestListener {
     @SuppressWarnings("unchecked")
     @Override
     public void onResult(Object result, int resultCode) {
-        // Every exception is swallowed, including ones thrown by the listener or by resolve, so a
-        // failing callback ends silently.
+        // A reply that resolve cannot parse goes to onNoData as DATA_NULL; any other exception,
+        // such as one thrown by the listener, is swallowed, so a failing callback ends silently.
         try {
             if (cacheEnabled) {
                 if (result == null) {
@@ -84,6 +86,8 @@ public class DataHolder implements RequestListener {
                     }
                 }
             }
+        } catch (JsonParseException e) {
+            listener.onNoData(HttpHandlerStateListener.DATA_NULL);
         } catch (Exception e) {
 
         }

@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,6 +128,12 @@ public class DataProviderTest {
 	}
 
 	@Test
+	public void unparsableAnswerReachesOnNoData() throws Exception {
+		DataProvider.getInstance().getData(base + "/big?3", false, listener());
+		assertEquals("no4", next());
+	}
+
+	@Test
 	public void imagePlaceholderCacheAndStaleLoadCancel() throws Exception {
 		String img = Launch.server() + "img/";
 		Bitmap ph = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
@@ -185,5 +192,27 @@ public class DataProviderTest {
 		assertEquals(2048000, ((ByteArrayOutputStream) it.getHttpData(base + "/big?2048000", null)).size());
 		assertNull(it.getHttpData(base + "/big?2048001", null));
 		assertNull(it.getHttpData(base + "/none", null));
+	}
+
+	@Test
+	public void imageTaskGoesThroughItsProxy() throws Exception {
+		HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.19", 80), 0);
+		proxy.createContext("/", ex -> {
+			byte[] body = ex.getRequestURI().toString().getBytes();
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		proxy.start();
+		try {
+			Object data = new HttpImageTask() {
+				Object viaProxy() throws Exception {
+					return getHttpData(base + "/none", InetAddress.getByName("127.0.0.19"));
+				}
+			}.viaProxy();
+			assertEquals(base + "/none", String.valueOf(data));
+		} finally {
+			proxy.stop(0);
+		}
 	}
 }

@@ -13,7 +13,7 @@ public class httpThreadPoolWrap {
 	private ThreadPoolExecutor executor = null;
 	private BlockingQueue<Runnable> workQueue = new ArrayBlockingQueue<Runnable>(
 			50);
-	private static  httpThreadPoolWrap instance = null;
+	private static volatile httpThreadPoolWrap instance = null;
 
 	private httpThreadPoolWrap() {
 		executor = new ThreadPoolExecutor(2, 2, 30, TimeUnit.SECONDS, workQueue);

@@ -35,7 +35,8 @@ public abstract class MeAsyncTask<Params, Progress, Result> {
 				onPostExecute(result);
 			status = Status.FINISHED;
 		} catch (Exception e) {
-
+			// An exception from onPostExecute is dropped; the task still ends FINISHED.
+			status = Status.FINISHED;
 		}
 	}
 

@@ -40,11 +40,10 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
 				onPostExecute(null);
 			else
 				onPostExecute(result);
-			// Status becomes FINISHED only if onPostExecute returns normally; a thrown exception
-			// leaves it RUNNING.
 			status = Status.FINISHED;
 		} catch (Exception e) {
-
+			// An exception from onPostExecute is dropped; the task still ends FINISHED.
+			status = Status.FINISHED;
 		}
 	}
 

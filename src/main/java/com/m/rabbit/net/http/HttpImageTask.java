@@ -27,8 +27,6 @@ public class HttpImageTask extends IHttpTask {
 			} else {
 				client = (HttpURLConnection) u.openConnection();
 			}
-			// replaces the connection above with a direct one
-			client = (HttpURLConnection) u.openConnection();
 			client.setDoInput(true);
 			client.setConnectTimeout(7 * 1000);
 			client.setRequestMethod(mHttpRequestMethod);

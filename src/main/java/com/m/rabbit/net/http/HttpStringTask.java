@@ -52,8 +52,8 @@ public class HttpStringTask extends IHttpTask {
 				client.connect();
 				
 				// The body has to be written before getResponseCode, because that call completes
-				// the request.
-				if(params !=null && params.length >0){
+				// the request; a second pass reads the same response, so the body goes only once.
+				if(index == 0 && params !=null && params.length >0){
 					os = client.getOutputStream();
 					os.write(params);
 					os.flush();

@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.PagerAdapter;
+import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ import com.dorlavan.tv.view.MListView;
 import com.dorlavan.tv.view.MViewPager;
 import com.dorlavan.tv.view.MyGridView;
 import com.dorlavan.tv.view.PlayBar;
+import com.dorlavan.tv.view.ScrollerView;
 import com.dorlavan.tv.view.ScrollerViewBak;
 import com.dorlavan.tv.view.VerticalScrollerView;
 import com.dorlavan.tv.view.VerticalScrollerViewBk;
@@ -58,6 +60,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /** Job 20: the controls no screen's layout uses, each driven by keys, touch or its own API. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +130,17 @@ public class ControlsTest {
 		a.dispatchTouchEvent(MotionEvent.obtain(down, down + at, action, x, y, 0));
 	}
 
+	/** Four columns of 295x190 px items in a 1280 px viewport, in the given number of rows. */
+	private static AttributeSet grid(String rows) {
+		return Robolectric.buildAttributeSet().addAttribute(R.attr.itemColumnCount, "4").addAttribute(R.attr.tabCount, rows)
+				.addAttribute(R.attr.item_width, "295px").addAttribute(R.attr.item_height, "190px")
+				.addAttribute(R.attr.viewport_width, "1280px").build();
+	}
+
+	private static int top(View v) {
+		return ((ViewGroup.MarginLayoutParams) v.getLayoutParams()).topMargin;
+	}
+
 	@Test
 	public void scrollerViewBakFocusesFirstAndScrollsFocusIntoMargin() {
 		ScrollerViewBak s = new ScrollerViewBak(ctx, Robolectric.buildAttributeSet()
@@ -150,6 +164,100 @@ public class ControlsTest {
 		assertEquals(295, s.getScrollX());
 		s.findFocus().performClick();
 		assertEquals(4, got[1]);
+		// back left: the first item passes the left focus margin and scrolls in again
+		for (int i = 0; i < 4; i++)
+			dpad(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT);
+		assertEquals(0, got[0]);
+		assertEquals(0, s.getScrollX());
+	}
+
+	@Test
+	public void scrollersReportRecycledItemsGoingBackLeftAndTakeTheirAdapterAgain() {
+		ScrollerViewBak bak = new ScrollerViewBak(ctx, grid("1"));
+		ScrollerView view = new ScrollerView(ctx, grid("1"));
+		final int[] got = {-1};
+		bak.setOnItemFocusChageListener((p, v, pos, has) -> { if (has) got[0] = pos; });
+		view.setOnItemFocusChageListener((p, v, pos, has) -> { if (has) got[0] = pos; });
+		Cells cells = new Cells(20);
+		for (ViewGroup s : new ViewGroup[] {bak, view}) {
+			host(s);
+			if (s == bak)
+				bak.setAdapter(cells);
+			else
+				view.setAdapter(cells);
+			Launch.settle(300);
+			// twelve views are recycled along the row and back
+			for (int i = 0; i < 13; i++)
+				dpad(KeyEvent.KEYCODE_DPAD_RIGHT, View.FOCUS_RIGHT);
+			for (int i = 12; i >= 0; i--) {
+				dpad(KeyEvent.KEYCODE_DPAD_LEFT, View.FOCUS_LEFT);
+				assertEquals(i, got[0]);
+				assertEquals("" + i, focused(s));
+				int[] at = new int[2];
+				s.findFocus().getLocationInWindow(at);
+				assertTrue("on screen", at[0] >= 0);
+			}
+			assertEquals(0, s.getScrollX());
+		}
+		bak.setAdapter(cells);
+		view.setAdapter(cells);
+		assertEquals(12, bak.getChildCount());
+		assertEquals(12, view.getChildCount());
+	}
+
+	@Test
+	public void scrollersSelectPastTheirWindowAndKeepShortListsInPlace() {
+		ScrollerViewBak bak = new ScrollerViewBak(ctx, grid("1"));
+		ScrollerView view = new ScrollerView(ctx, grid("1"));
+		Cells cells = new Cells(30);
+		host(bak);
+		bak.setAdapter(cells);
+		Launch.settle(300);
+		// 25 lies past the twelve views; a data refresh keeps each view on its item
+		bak.select(25);
+		Launch.settle(300);
+		cells.notifyDataSetChanged();
+		assertEquals("25", focused(bak));
+		// three items fit the viewport: nothing to scroll
+		bak.setAdapter(new Cells(3));
+		Launch.settle(300);
+		bak.setSelection(2);
+		assertEquals(0, bak.getScrollX());
+
+		host(view);
+		view.setAdapter(cells);
+		Launch.settle(300);
+		view.select(25);
+		Launch.settle(300);
+		cells.notifyDataSetChanged();
+		assertEquals("25", focused(view));
+		view.setAdapter(new Cells(3));
+		Launch.settle(300);
+		view.setSelection(2);
+		assertEquals(0, view.getScrollX());
+	}
+
+	@Test
+	public void scrollersKeepTheTallTopRowNearTheEnd() {
+		ScrollerViewBak bak = new ScrollerViewBak(ctx, grid("2"));
+		ScrollerView view = new ScrollerView(ctx, grid("2"));
+		bak.isAddHeight = view.isAddHeight = true;
+		host(bak);
+		bak.setAdapter(new Cells(25));
+		Launch.settle(300);
+		// the 24 views then start at item 1, in the bottom row
+		bak.setSelection(24);
+		host(view);
+		view.setAdapter(new Cells(25));
+		Launch.settle(300);
+		view.setSelection(24);
+		for (ViewGroup s : new ViewGroup[] {bak, view}) {
+			assertEquals("1", ((TextView) s.getChildAt(0)).getText().toString());
+			assertEquals(225, top(s.getChildAt(0)));
+			assertEquals(190, s.getChildAt(0).getLayoutParams().height);
+			assertEquals(0, top(s.getChildAt(1)));
+			assertEquals(225, s.getChildAt(1).getLayoutParams().height);
+		}
 	}
 
 	@Test
@@ -173,6 +281,61 @@ public class ControlsTest {
 		Launch.settle(200);
 		assertEquals("5", focused(v));
 		assertEquals(5, v.focusSeletion);
+	}
+
+	@Test
+	public void verticalScrollersTakeNewEmptyAndShortLists() throws Exception {
+		VerticalScrollerViewBk bk = new VerticalScrollerViewBk(ctx);
+		bk.setItemParams(5, 1, 300, 100);
+		host(bk);
+		// a second list replaces the first; an empty one leaves nothing
+		bk.setAdapter(new Cells(10), 0);
+		bk.setAdapter(new Cells(10), 3);
+		assertEquals(9, bk.getChildCount());
+		bk.setAdapter(new Cells(10));
+		bk.setAdapter(new Cells(10));
+		assertEquals(9, bk.getChildCount());
+		Launch.settle(500);
+		bk.setAdapter(new Cells(0));
+		bk.setAdapter(new Cells(0), 0);
+		Launch.settle(300);
+		assertEquals(0, bk.getChildCount());
+		// five items do not wrap: a selection at the count has no item to focus
+		bk.setAdapter(new Cells(5), 0);
+		Launch.settle(300);
+		bk.setSelection(5);
+		Launch.settle(300);
+		assertNull(bk.findFocus());
+
+		VerticalScrollerView v = new VerticalScrollerView(ctx, Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.itemColumnCount, "1").addAttribute(R.attr.tabCount, "5")
+				.addAttribute(R.attr.item_width, "200px").addAttribute(R.attr.item_height, "60px")
+				.addAttribute(R.attr.viewport_width, "300px").build());
+		host(v);
+		v.setAdapter(new Cells(10), 0);
+		v.setAdapter(new Cells(10), 3);
+		assertEquals(9, v.getChildCount());
+		v.setAdapter(new Cells(10));
+		v.setAdapter(new Cells(10));
+		assertEquals(9, v.getChildCount());
+		Launch.settle(500);
+		focus(v.getChildAt(0));
+		scrolled(v, -120);
+		// moving down shows the next item below, not one already shown
+		dpad(KeyEvent.KEYCODE_DPAD_DOWN, View.FOCUS_DOWN);
+		HashSet<CharSequence> shown = new HashSet<>();
+		for (int i = 0; i < v.getChildCount(); i++)
+			shown.add(((TextView) v.getChildAt(i)).getText());
+		assertEquals(v.getChildCount(), shown.size());
+		v.setAdapter(new Cells(0));
+		v.setAdapter(new Cells(0), 0);
+		Launch.settle(300);
+		assertEquals(0, v.getChildCount());
+		v.setAdapter(new Cells(5), 0);
+		Launch.settle(300);
+		v.setSelection(5);
+		Launch.settle(300);
+		assertNull(v.findFocus());
 	}
 
 	@Test
@@ -357,6 +520,15 @@ public class ControlsTest {
 		int n = g.getChildCount();
 		assertEquals(5, n);
 		assertEquals("selected drawn last", 2 - g.getFirstVisiblePosition(), order.invoke(g, n, n - 1));
+		// also at the ends of the list, where the selection is off the middle child; 1000 px show
+		// four children when the first or last is selected
+		g.setLayoutParams(new FrameLayout.LayoutParams(1000, ViewGroup.LayoutParams.MATCH_PARENT));
+		for (int selected : new int[] {0, 1, 4}) {
+			g.setSelection(selected);
+			Launch.settle(100);
+			n = g.getChildCount();
+			assertEquals("selected drawn last", selected - g.getFirstVisiblePosition(), order.invoke(g, n, n - 1));
+		}
 	}
 
 	@Test
@@ -385,5 +557,23 @@ public class ControlsTest {
 		assertEquals("c6", focused(v));
 		v.findFocus().performClick();
 		assertEquals(6, clicked[0]);
+	}
+
+	@Test
+	public void verticalScrollerViewReselectionReportsTheNewItem() {
+		VerticalScrollerView v = new VerticalScrollerView(ctx, Robolectric.buildAttributeSet()
+				.addAttribute(R.attr.itemColumnCount, "1").addAttribute(R.attr.tabCount, "5")
+				.addAttribute(R.attr.item_width, "200px").addAttribute(R.attr.item_height, "60px")
+				.addAttribute(R.attr.viewport_width, "300px").build());
+		final int[] got = {-1};
+		v.setOnItemFocusChageListener((p, view, pos, has) -> { if (has) got[0] = pos; });
+		host(v);
+		v.setAdapter(new Cells(10), 0);
+		Launch.settle(300);
+		v.setSelection(3);
+		Launch.settle(300);
+		assertEquals("3", focused(v));
+		assertEquals(3, got[0]);
+		assertEquals(3, v.focusSeletion);
 	}
 }

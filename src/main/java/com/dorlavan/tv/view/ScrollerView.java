@@ -157,7 +157,12 @@ public class ScrollerView extends RelativeLayout
 		{
 			throw new RuntimeException("selection <0 || selection >= mAdapter.getCount()");
 		}
-		scrollToFocusedView(items.get(index).view);
+		if (index<leftIndex||index>=leftIndex+items.size())
+		{
+			setSelection(index);
+			return;
+		}
+		scrollToFocusedView(items.get(index-leftIndex).view);
 	}
 	
 	void scrollToFocusedView(View view)
@@ -184,10 +189,10 @@ public class ScrollerView extends RelativeLayout
 		int viewX = location[0];
 	 	try
         {
-            // The focused view has gone off the left edge by at least one item width. If the last
-            // column is not already at the left edge, a column is recycled from the right end to
-            // the left before scrolling.
-            if(viewX<= parentLeft-leftFocusMargin-itemWidth)
+            // The focused view is left of the left focus margin. If the last column is not already
+            // at the left edge, a column is recycled from the right end to the left before
+            // scrolling.
+            if(viewX< parentLeft+leftFocusMargin)
             {
             	LLog.d(TAG, " mChilds.size()-row= "+ (items.size()-rowCount));
             	View rightFoot = items.get(items.size()-rowCount).view;
@@ -340,6 +345,7 @@ public class ScrollerView extends RelativeLayout
 				LLog.d(TAG," leftAdd  firstlp.leftMargin = "+flp.leftMargin+" firstlp.topMargin = "+flp.topMargin);				
 				LLog.d(TAG," leftAdd  lp.leftMargin = "+lp.leftMargin+" lp.topMargin = "+lp.topMargin);				
 				adapter.getView(leftIndex, child.view, this);
+				child.view.setOnFocusChangeListener(new ScrollerFocusListener(this,leftIndex));
 				child.view.setOnClickListener(new ScrollerEntryClickListener(this,child,leftIndex));
 
 			}
@@ -359,7 +365,7 @@ public class ScrollerView extends RelativeLayout
 	 * forward by one. For example, with 5 children and focus at 2, the order is 0, 1, 3, 4, 2.
 	 * drawFocusLast stays set for the rest of the pass and is cleared in dispatchDraw.
 	 */
-	protected int getChildDrawingOrder1(int childCount, int i)
+	protected int getChildDrawingOrder(int childCount, int i)
 	{
 		if(i == focusedChildIndex&&i<(childCount-1))
 		{
@@ -443,12 +449,16 @@ public class ScrollerView extends RelativeLayout
 	}
 	
 	/**
-	 * A null adapter only clears the reference. The existing children and window stay as they
-	 * were.
+	 * A null adapter only clears the reference and stops observing the old one. The existing
+	 * children and window stay as they were.
 	 */
 	public void setAdapter(BaseAdapter adapter)
 	{
 		LLog.d(TAG, "setdapter");
+		if (this.adapter != null)
+		{
+			this.adapter.unregisterDataSetObserver(dataSetObserver);
+		}
 		this.adapter = adapter;
 		if (this.adapter == null)
 		{
@@ -477,8 +487,7 @@ public class ScrollerView extends RelativeLayout
 			final int indexColume = i / rowCount;
 			final int indexRow = (rowCount + i) % rowCount;
 			LLog.d(TAG, " indexColume = " + indexColume);
-			// The adapter's views must already carry RelativeLayout.LayoutParams, or this cast
-			// throws.
+			// addView has given the view RelativeLayout.LayoutParams.
 			RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
 			lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.focus_margin) + itemWidth * indexColume;
 			lp.width = itemWidth;
@@ -713,7 +722,7 @@ public class ScrollerView extends RelativeLayout
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
 				lp.leftMargin = leftMost + itemWidth * indexColume;
 				lp.width = itemWidth;
-				if(i%rowCount==0)
+				if(indexRow==0)
 				{
 					if(isAddHeight)						
 					{
@@ -752,6 +761,7 @@ public class ScrollerView extends RelativeLayout
 				view.setOnClickListener(new ScrollerRowClickListener(this,view,ii));
 				
 				adapter.getView(ii, view, this);
+				items.get(i).position = ii;
 				rightIndex = ii;
 			}
 			if ((adapter.getCount() / rowCount) - selectedColume < columnCount + 4)
@@ -787,7 +797,7 @@ public class ScrollerView extends RelativeLayout
 			{
 				scrollX = adapter.getCount() * itemWidth / rowCount - columnCount * itemWidth;
 			}
-			else if (scrollX<0)
+			if (scrollX<0)
 			{
 				scrollX = 0;
 			}

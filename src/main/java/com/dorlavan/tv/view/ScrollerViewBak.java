@@ -74,7 +74,7 @@ public class ScrollerViewBak extends FrameLayout {
         int left = location[0];
         
         try {
-            if (left <= parentLeft - leftFocusMargin - itemWidth) {
+            if (left < parentLeft + leftFocusMargin) {
                 LLog.d(logTag, " mChilds.size()-row= " + (items.size() - rowCount));
                 // This is the first view of the last column. A column is recycled to the left only
                 // while that column is still more than itemWidth + rightFocusMargin from the
@@ -166,12 +166,16 @@ public class ScrollerViewBak extends FrameLayout {
     }
 	
 	public void select(int index){
-	    // index picks from the recycled items list. It matches an adapter position only while
-	    // leftIndex is 0.
+	    // index is an adapter position; one outside the recycled window is re-centred by
+	    // setSelection.
 	    if (index < 0 || index >= adapter.getCount()){
             throw new RuntimeException("selection <0 || selection >= mAdapter.getCount()");
 	    }   
-	    View view = items.get(index).view;
+	    if (index < leftIndex || index >= leftIndex + items.size()){
+	        setSelection(index);
+	        return;
+	    }
+	    View view = items.get(index - leftIndex).view;
         
         adjustToFocus(view);
 	}
@@ -294,6 +298,7 @@ public class ScrollerViewBak extends FrameLayout {
             adapter.getView(leftIndex, first.view, this);
             
             int index = leftIndex;
+            first.view.setOnFocusChangeListener(new ScrollerItemFocusListener(this, index));
             first.view.setOnClickListener(new ScrollerBakEntryClickListener(this, first, index));
         }
     }
@@ -389,7 +394,8 @@ public class ScrollerViewBak extends FrameLayout {
                     - numColumn * itemWidth) {
                 scrollMargin = adapter.getCount() * itemWidth / rowCount
                         - numColumn * itemWidth;
-            } else if (scrollMargin < 0) {
+            }
+            if (scrollMargin < 0) {
                 scrollMargin = 0;
             }
             scrollTo(scrollMargin, 0);
@@ -485,7 +491,7 @@ public class ScrollerViewBak extends FrameLayout {
                     .getLayoutParams();
             lp.leftMargin = leftMost + indexColume2 * itemWidth;
             lp.width = itemWidth;
-            if(i % rowCount == 0){
+            if(indexRow2 == 0){
             	if(isAddHeight){
             		lp.height = itemHeight + extraHeight;
             	}else{
@@ -515,7 +521,7 @@ public class ScrollerViewBak extends FrameLayout {
             view.setOnClickListener(new ScrollerBakRowClickListener(this, view, ii));
 
             adapter.getView(ii, view, this);
-            
+            items.get(i).index = ii;
                     rightIndex = ii;
         }
         if (columnCount - indexColume < (numColumn+4)){
@@ -664,7 +670,7 @@ public class ScrollerViewBak extends FrameLayout {
     }
     
     // Drawing order that moves the focused child to the end so it is drawn on top.
-    protected int getChildDrawingOrder1(int childCount, int i){
+    protected int getChildDrawingOrder(int childCount, int i){
         // Worked example with childCount 5 and focusedIndex 1 gives the order 0, 2, 3, 4, 1, so
         // the focused child is drawn last. Nothing is reordered when the focused child is already
         // last. reorderFocusLast stays set for the rest of the pass, and dispatchDraw clears it.
@@ -750,6 +756,8 @@ public class ScrollerViewBak extends FrameLayout {
     
     public void setAdapter(BaseAdapter mAdapter) {
         LLog.d(logTag, "setdapter");
+        if (adapter != null)
+            adapter.unregisterDataSetObserver(adapterObserver);
         adapter = mAdapter;
         if (adapter == null)
             return;

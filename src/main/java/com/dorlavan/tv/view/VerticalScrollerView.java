@@ -60,7 +60,7 @@ public class VerticalScrollerView extends FrameLayout
 	/**
 	 * Out-of-range indices wrap to the other end when wrapAround is set, otherwise they return -1,
 	 * which callers treat as "nothing to add". An empty adapter makes any index out of range, and
-	 * wrapping then returns -1 from getCount() - 1.
+	 * gives -1 at either end.
 	 */
 	private int wrapIndex(int index)
 	{
@@ -74,7 +74,7 @@ public class VerticalScrollerView extends FrameLayout
 		}
 		else if (index > adapter.getCount() - 1)
 		{
-			if (wrapAround)
+			if (wrapAround && adapter.getCount() > 0)
 				index = 0;
 			else
 				index = -1;
@@ -361,8 +361,9 @@ public class VerticalScrollerView extends FrameLayout
 		LayoutParams lp;
 		topIndex = 0;
 		items.clear();
+		removeAllViews();
 		// Builds up to numRow * (4 + numColumn) views in a grid, stopping early when the adapter
-		// runs out. Item indices are not set here.
+		// runs out.
 		int n = numRow * (4 + numColumn);
 		for (int i = 0; i < n; i++)
 		{
@@ -390,11 +391,12 @@ public class VerticalScrollerView extends FrameLayout
 			VerticalItem item = new VerticalItem();
 			item.view = view;
 			item.layoutParams = lp;
+			item.index = i;
 			items.add(item);
 			lastIndex = i;
 			pendingScroll = 0;
 		}
-		if (firstFocusable)
+		if (firstFocusable && items.size() > 0)
 			new Handler().postDelayed(new FirstItemFocusRunnable(this), 100L);
 	}
 
@@ -405,6 +407,7 @@ public class VerticalScrollerView extends FrameLayout
 		this.adapter = baseAdapter;
 		LLog.d("VerticalScrollerView", " setAdapter = ");
 		items.clear();
+		removeAllViews();
 		// Places the selection at slot numColumn/2 + 2 and fills downward, then fills upward from
 		// slot numColumn/2 + 1 to 0. topMargin is (slot - 2) * itemHeight, so the first two slots
 		// sit above the visible top.
@@ -468,9 +471,10 @@ public class VerticalScrollerView extends FrameLayout
 			view.setOnClickListener(new ItemPositionClickListener(this, view, selection));
 		}
 
-		// Focus is requested after 100 ms so the newly added views are laid out first. The target
-		// is null if the first index wrapped to -1.
-		new Handler().postDelayed(new DelayedFocusRunnable(this, target), 100L);
+		// Focus is requested after 100 ms so the newly added views are laid out first. Nothing is
+		// focused if the first index wrapped to -1.
+		if (target != null)
+			new Handler().postDelayed(new DelayedFocusRunnable(this, target), 100L);
 	}
 
 	public void setDestroy()
@@ -570,6 +574,7 @@ public class VerticalScrollerView extends FrameLayout
 			item.view.setLayoutParams(item.layoutParams);
 			LLog.d("VerticalScrollerView", "====index = " + indexCenter
 					+ "====topMargin = " + item.layoutParams.topMargin);
+			view.setOnFocusChangeListener(new VerticalItemFocusListener(this, indexCenter));
 			view.setOnClickListener(new ItemClickHandler(this, view,indexCenter));
 		}
 
@@ -601,7 +606,8 @@ public class VerticalScrollerView extends FrameLayout
 			view1.setOnFocusChangeListener(new VerticalItemFocusListener(this,selection));
 			view1.setOnClickListener(new ChildClickListener(this, view1, selection));
 		}
-		new Handler().postDelayed(new DeferredFocusRunnable(this, target), 100L);
+		if (target != null)
+			new Handler().postDelayed(new DeferredFocusRunnable(this, target), 100L);
 	}
 
 	public void startScrollY(int position)

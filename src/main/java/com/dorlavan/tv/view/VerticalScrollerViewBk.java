@@ -193,11 +193,11 @@ public class VerticalScrollerViewBk extends FrameLayout{
 			items.addFirst(item);
 			LayoutParams lp = item.layoutParams;
 			
-			// A front item at leftMargin 0 opens a new line one itemHeight higher at the last
-			// slot; otherwise the item goes one itemWidth to the left on the same line.
-			if(firstlp.leftMargin==0){
+			// A front item at the line's start (topMost) opens a new line one itemHeight higher at
+			// the last slot; otherwise the item goes one itemWidth to the left on the same line.
+			if(firstlp.leftMargin==topMost){
 				lp.topMargin = firstlp.topMargin-itemHeight;
-				lp.leftMargin = (numRow-1)*itemHeight;
+				lp.leftMargin = topMost+(numRow-1)*itemWidth;
 			}else{
 				lp.topMargin = firstlp.topMargin;
 				lp.leftMargin = firstlp.leftMargin-itemWidth;
@@ -231,6 +231,7 @@ public class VerticalScrollerViewBk extends FrameLayout{
 		this.adapter = adapter;
 		leftIndex = 0;
 		items.clear();
+		removeAllViews();
 		for (int i = 0; i <(numColumn+4)*numRow && i!=this.adapter.getCount(); i++) {
 			View child = this.adapter.getView(i, null, this);
 			// Centres numRow items across containerWidth, e.g. (1000 - 4*200)/2 = 100.
@@ -266,7 +267,7 @@ public class VerticalScrollerViewBk extends FrameLayout{
 			offset = 0;
 		}
 		
-		if(firstFocusable){
+		if(firstFocusable && items.size() > 0){
 			// Posted with a delay so focus is requested once the new children have been laid out.
 			new Handler().postDelayed( new VerticalFirstFocusRunnable(this), 200);
 		}
@@ -281,6 +282,7 @@ public class VerticalScrollerViewBk extends FrameLayout{
 		
 		LLog.d("VerticalScrollerView", " setAdapter = ");
 		items.clear();
+		removeAllViews();
 			
 		int list_index = defaultPosition-1;
 		int view_index = defaultPosition;
@@ -358,8 +360,10 @@ public class VerticalScrollerViewBk extends FrameLayout{
 			child.setOnClickListener(new VerticalRowClickListener(this, child, view_index ));
 		}
 		
-		// The default view gets focus after a delay, once layout has run.
-		new Handler().postDelayed( new LocationFocusRunnable(this, defaultView), 100);
+		// The default view gets focus after a delay, once layout has run. There is none when the
+		// first loop breaks at once (an empty adapter, or a small one's count as defaultPosition).
+		if(defaultView != null)
+			new Handler().postDelayed( new LocationFocusRunnable(this, defaultView), 100);
 	}
 	
 	public void setDestroy() {
@@ -479,9 +483,11 @@ public class VerticalScrollerViewBk extends FrameLayout{
 		}
 		
 		// defaultView stays null if the first loop breaks at once, which is the case when a small
-		// adapter's selection equals its count.
-		defaultView.requestFocus();
-		new Handler().postDelayed( new VerticalFocusRunnable(this, defaultView), 100);
+		// adapter's selection equals its count; then nothing takes focus.
+		if(defaultView != null){
+			defaultView.requestFocus();
+			new Handler().postDelayed( new VerticalFocusRunnable(this, defaultView), 100);
+		}
 	}
 	
 	public void startScrollY(int y) {

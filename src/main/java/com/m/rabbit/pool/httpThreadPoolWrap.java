@@ -30,13 +30,15 @@ public class httpThreadPoolWrap {
 		return instance;
 	}
 
-	public void executeTask(Runnable task) {
+	public boolean executeTask(Runnable task) {
 		try {
-			// With both threads busy and 50 tasks queued, execute throws; the stack trace is
-			// printed and the task is dropped.
+			// With both threads busy and 50 tasks queued, or after shutdown, execute throws; the
+			// stack trace is printed and false tells the caller the task will not run.
 			executor.execute(task);
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 

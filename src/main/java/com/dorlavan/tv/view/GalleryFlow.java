@@ -162,26 +162,10 @@ public class GalleryFlow extends Gallery {
 				lastIndex = paramInt2;
 			}
 
-		} else if (paramInt1 == 4) {
-			// Four children, selected at 0: order 3,2,1,0. Selected at 1: order 0,3,2,1. Selected
-			// at 2: order 0,1,3,2.
-			if (starIndex < paramInt1 / 2) {
-				if (paramInt2 >= starIndex) {
-					lastIndex = starIndex + (paramInt1 - paramInt2) - 1;
-				} else {
-					lastIndex = paramInt2;
-				}
-			} else {
-				if (paramInt2 >= starIndex) {
-					lastIndex = starIndex + (paramInt1 - paramInt2) - 1;
-				} else {
-					lastIndex = paramInt2;
-				}
-			}
-
 		} else {
-			// Five or more: the selected child is drawn last, as with three. Five children
-			// selected at 2 give order 0,1,4,3,2.
+			// Four or more: the selected child is drawn last, as with three. Four children
+			// selected at 0 give order 3,2,1,0, at 1 order 0,3,2,1, at 2 order 0,1,3,2; five
+			// children selected at 2 give order 0,1,4,3,2.
 			if (paramInt2 >= starIndex) {
 				lastIndex = starIndex + (paramInt1 - paramInt2) - 1;
 			} else {

@@ -40,11 +40,10 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
 				onPostExecute(null);
 			else
 				onPostExecute(result);
-			status = Status.FINISHED;
 		} catch (Exception e) {
 			// An exception from onPostExecute is dropped; the task still ends FINISHED.
-			status = Status.FINISHED;
 		}
+		status = Status.FINISHED;
 	}
 
 	public final boolean cancel(boolean mayInterruptIfRunning) {

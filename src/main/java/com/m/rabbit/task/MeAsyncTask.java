@@ -40,13 +40,13 @@ public abstract class MeAsyncTask<Params, Progress, Result> {
 	}
 
 	public final boolean cancel(boolean mayInterruptIfRunning) {
-		boolean bol = false;
+		boolean cancelled = false;
 		try {
-			bol = this.future.cancel(mayInterruptIfRunning);
+			cancelled = this.future.cancel(mayInterruptIfRunning);
 		} catch (Exception e) {
 
 		}
-		return bol;
+		return cancelled;
 	}
 
 	protected abstract Result doInBackground(Params... params);

@@ -47,18 +47,18 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
 	}
 
 	public final boolean cancel(boolean mayInterruptIfRunning) {
-		boolean bol = false;
+		boolean cancelled = false;
 		try {
-			bol = this.future.cancel(mayInterruptIfRunning);
+			cancelled = this.future.cancel(mayInterruptIfRunning);
 		} catch (Exception e) {
 
 		}
-		return bol;
+		return cancelled;
 	}
 
 	protected abstract Result doInBackground(Params... params);
 
-	public final MyAsyncTask<Params, Progress, Result> execute(Params... paramArrayOfParams) {
+	public final MyAsyncTask<Params, Progress, Result> execute(Params... params) {
 		// Only PENDING may start, so a second execute throws.
 		if (status != Status.PENDING) {
 			switch (status) {
@@ -76,7 +76,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
 		status = Status.RUNNING;
 		onPreExecute();
 		// Params are set before submission, so the pool thread sees them.
-		worker.params = paramArrayOfParams;
+		worker.params = params;
 		// An executor set by a subclass wins; otherwise the pool is looked up by name.
 		if (mThreadPoolExecutor != null) {
 			mThreadPoolExecutor.execute(future);
@@ -133,7 +133,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> {
 
 	}
 
-	protected void onProgressUpdate(Progress... paramArrayOfProgress) {
+	protected void onProgressUpdate(Progress... values) {
 
 	}
 

@@ -26,7 +26,7 @@ public class MyAsyncTaskHandler extends
 	}
 
 	@Override
-	protected Object doInBackground(Object... paramArrayOfProgress) {
+	protected Object doInBackground(Object... params) {
 		// A null task or an earlier onCancelled gives a null result without calling doSomeThing.
 		if (!cancelled && task != null) {
 			return task.doSomeThing();

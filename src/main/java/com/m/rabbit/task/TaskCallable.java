@@ -11,14 +11,14 @@ class TaskCallable extends BaseCallable {
 
 	@Override
 	public Object call() {
-		Object localObject = null;
+		Object result = null;
 		try {
 			// Priority 10 is Android's background level. Any exception becomes a null result.
-			Process.setThreadPriority(10);
-			localObject = task.doInBackground(params);
-		} catch (Exception localThrowable) {
+			Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+			result = task.doInBackground(params);
+		} catch (Exception e) {
 
 		}
-		return localObject;
+		return result;
 	}
 }

@@ -11,14 +11,14 @@ class TaskCallableB extends BaseCallable {
 
 	@Override
 	public Object call() {
-		Object localObject = null;
+		Object result = null;
 		try {
 			// Runs at background priority 10. Exceptions turn into a null result.
-			Process.setThreadPriority(10);
-			localObject = task.doInBackground(params);
-		} catch (Exception localThrowable) {
+			Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+			result = task.doInBackground(params);
+		} catch (Exception e) {
 
 		}
-		return localObject;
+		return result;
 	}
 }

@@ -11,15 +11,15 @@ class TaskCallableC extends BaseTaskCallable {
 
 	@Override
 	public Object call() {
-		Object localObject = null;
+		Object result = null;
 		try {
 			// Background priority 10. Any exception yields a null result instead of failing the
 			// future.
-			Process.setThreadPriority(10);
-			localObject = task.doInBackground(params);
-		} catch (Exception localThrowable) {
+			Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+			result = task.doInBackground(params);
+		} catch (Exception e) {
 
 		}
-		return localObject;
+		return result;
 	}
 }

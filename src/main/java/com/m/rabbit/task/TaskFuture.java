@@ -13,8 +13,8 @@ import java.util.concurrent.FutureTask;
 class TaskFuture extends FutureTask {
 	final MeAsyncTask task;
 
-	TaskFuture(MeAsyncTask task, Callable runnable) {
-		super(runnable);
+	TaskFuture(MeAsyncTask task, Callable callable) {
+		super(callable);
 		this.task = task;
 	}
 

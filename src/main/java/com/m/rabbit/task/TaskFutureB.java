@@ -13,8 +13,8 @@ import java.util.concurrent.FutureTask;
 class TaskFutureB extends FutureTask {
 	final MeAsyncTask task;
 
-	TaskFutureB(MeAsyncTask task, Callable runnable) {
-		super(runnable);
+	TaskFutureB(MeAsyncTask task, Callable callable) {
+		super(callable);
 		this.task = task;
 	}
 

@@ -13,8 +13,8 @@ import java.util.concurrent.FutureTask;
 class TaskFutureC extends FutureTask {
 	final MyAsyncTask task;
 
-	TaskFutureC(MyAsyncTask task, Callable runnable) {
-		super(runnable);
+	TaskFutureC(MyAsyncTask task, Callable callable) {
+		super(callable);
 		this.task = task;
 	}
 

@@ -65,7 +65,7 @@ public class DataHolder implements RequestListener {
                 } else {
 
                     if (listener != null) {
-                        if (resultCode == 0) {
+                        if (resultCode == HttpHandlerStateListener.SUCCESS) {
                             // The listener is notified before caching, so a slow or failing disk
                             // write never delays or blocks delivery.
                             listener.onDataReady(listener.resolve(result.toString()));
@@ -79,7 +79,7 @@ public class DataHolder implements RequestListener {
                 // With caching off, a failed request (null result, nonzero code) goes to onNoData.
                 System.out.println(result);
                 if (listener != null) {
-                    if (resultCode == 0) {
+                    if (resultCode == HttpHandlerStateListener.SUCCESS) {
                         listener.onDataReady(listener.resolve(result.toString()));
                     } else {
                         listener.onNoData(resultCode);

@@ -73,7 +73,7 @@ public abstract class RootActivity extends ActionBarActivity implements View.OnC
     }
 
     protected void startActivity(String action) {
-        startActivity(action, (Bundle) null);
+        startActivity(action, null);
     }
 
     protected void startActivity(String action, Bundle bundle) {

@@ -52,8 +52,7 @@ public class BitmapWorkerTask extends MeAsyncTask<Void, Integer, Bitmap> {
 	 * puts the bitmap in the memory cache; null on failure.
 	 */
 	static Bitmap loadBitmap(ImgParas paras) {
-		ByteArrayOutputStream data = (ByteArrayOutputStream) new HttpImageTask().getHttpData(paras.url,
-				(byte[]) null);
+		ByteArrayOutputStream data = (ByteArrayOutputStream) new HttpImageTask().getHttpData(paras.url, null);
 		if (data == null) {
 			return null;
 		}

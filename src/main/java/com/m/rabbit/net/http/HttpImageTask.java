@@ -1,5 +1,7 @@
 package com.m.rabbit.net.http;
 
+import com.m.rabbit.net.ihttp.HttpHandlerStateListener;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -60,21 +62,21 @@ public class HttpImageTask extends IHttpTask {
 					} catch (SocketTimeoutException e) {
 						if (mHttpHandlerStateListener != null) {
 							// 1: connection timed out
-							mHttpHandlerStateListener.setHttpResponseState(this, 1);
+							mHttpHandlerStateListener.setHttpResponseState(this, HttpHandlerStateListener.SOCKET_TIMEOUT_EXCEPTION);
 						}
 						e.printStackTrace();
 
 					} catch (OutOfMemoryError e) {
 						if (mHttpHandlerStateListener != null) {
 							// 2: out of memory
-							mHttpHandlerStateListener.setHttpResponseState(this, 2);
+							mHttpHandlerStateListener.setHttpResponseState(this, HttpHandlerStateListener.OUTOF_MEMORY_ERROR);
 						}
 						e.printStackTrace();
 
 					} catch (IOException e) {
 						if (mHttpHandlerStateListener != null) {
 							// 3: I/O error
-							mHttpHandlerStateListener.setHttpResponseState(this, 3);
+							mHttpHandlerStateListener.setHttpResponseState(this, HttpHandlerStateListener.IO_EXCEPTION);
 						}
 						e.printStackTrace();
 					}

@@ -25,7 +25,7 @@ public abstract class IHttpTask {
 	 * Runs the request on the calling thread, without a proxy; params, when given, are the body.
 	 */
 	public Object getHttpData(String url, byte[] params) {
-		return getHttpData(url, (InetAddress) null, params);
+		return getHttpData(url, null, params);
 	}
 
 	protected abstract Object getHttpData(String url, InetAddress proxy);

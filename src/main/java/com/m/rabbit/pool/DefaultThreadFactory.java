@@ -19,8 +19,7 @@ class DefaultThreadFactory implements ThreadFactory {
 
 	@Override
 	public Thread newThread(Runnable r) {
-		// String.valueOf turns a null name into "null" instead of throwing.
-		return new Thread(r, new StringBuilder(String.valueOf(threadName)).append(" #")
-				.append(counter.getAndIncrement()).toString());
+		// A null name turns into "null" instead of throwing.
+		return new Thread(r, threadName + " #" + counter.getAndIncrement());
 	}
 }

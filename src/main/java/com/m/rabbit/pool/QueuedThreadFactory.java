@@ -21,7 +21,6 @@ class QueuedThreadFactory implements ThreadFactory {
 	@Override
 	public Thread newThread(Runnable r) {
 		// A null name is written as "null", not rejected.
-		return new Thread(r, new StringBuilder(String.valueOf(threadName)).append(" #")
-				.append(counter.getAndIncrement()).toString());
+		return new Thread(r, threadName + " #" + counter.getAndIncrement());
 	}
 }

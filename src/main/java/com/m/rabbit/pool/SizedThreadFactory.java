@@ -19,8 +19,7 @@ class SizedThreadFactory implements ThreadFactory {
 
 	@Override
 	public Thread newThread(Runnable r) {
-		// A null name becomes "null" through String.valueOf.
-		return new Thread(r, new StringBuilder(String.valueOf(threadName)).append(" #")
-				.append(counter.getAndIncrement()).toString());
+		// A null name becomes "null".
+		return new Thread(r, threadName + " #" + counter.getAndIncrement());
 	}
 }

@@ -12,10 +12,10 @@ public abstract class DataListener<T> {
     public void onProgressChanged(int progress) {
     }
 
-    public void onTaskComplete(T obj) {
+    public void onTaskComplete(T data) {
     }
 
-    public abstract void onDataReady(T obj);
+    public abstract void onDataReady(T data);
 
     public abstract void onNoData(int resultCode);
 
@@ -25,7 +25,7 @@ public abstract class DataListener<T> {
      * Returns null when no Type was given, so onDataReady then receives null even on success.
      */
     public T resolve(Object rawData) {
-        return mType != null ? new Gson().fromJson((rawData.toString()), mType) : null;
+        return mType != null ? new Gson().fromJson(rawData.toString(), mType) : null;
     }
 
     public DataListener() {

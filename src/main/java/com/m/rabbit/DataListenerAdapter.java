@@ -6,7 +6,7 @@ package com.m.rabbit;
 public class DataListenerAdapter<T> extends DataListener<T> {
 
     @Override
-    public void onDataReady(T obj) {
+    public void onDataReady(T data) {
 
     }
 

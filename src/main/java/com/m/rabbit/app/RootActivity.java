@@ -100,7 +100,7 @@ public abstract class RootActivity extends ActionBarActivity implements View.OnC
      * One dialog is reused; a null message gets the default text only on first creation, later
      * calls set the message as given, null included.
      */
-    public Dialog showPregrossDialog(String progressMessage, int index) {
+    public Dialog showPregrossDialog(String progressMessage, int style) {
 
         if (progressDialog == null) {
             if (progressMessage == null) {
@@ -108,7 +108,7 @@ public abstract class RootActivity extends ActionBarActivity implements View.OnC
 
             }
             LLog.d("progressDialog == null");
-            progressDialog = DialogUtils.getProgressDialog(this, null, progressMessage, index);
+            progressDialog = DialogUtils.getProgressDialog(this, null, progressMessage, style);
         } else {
             progressDialog.setMessage(progressMessage);
         }

@@ -60,7 +60,7 @@ public interface IMediaPlayer
 		/**
 		 * Returns a boolean so the listener can report whether it consumed the info event.
 		 */
-		boolean onInfo(IMediaPlayer mp, int info, int i);
+		boolean onInfo(IMediaPlayer mp, int info, int extra);
 	}
 
 	public interface OnFlagErrorListener
@@ -126,7 +126,7 @@ public interface IMediaPlayer
 
 	public boolean isPlaying();
 
-	public void setSurfaceType(SurfaceView surViewObj);
+	public void setSurfaceType(SurfaceView surfaceView);
 
 	/**
 	 * Returns one of the STATE_ constants declared above.

@@ -11,15 +11,14 @@ class BkItemClickListener implements View.OnClickListener {
     private final View view;
     private final int position;
 
-    BkItemClickListener(VerticalScrollerViewBk scrollerView, View pview, int position) {
-        super();
+    BkItemClickListener(VerticalScrollerViewBk scrollerView, View view, int position) {
         owner = scrollerView;
-        view = pview;
+        this.view = view;
         this.position = position;
     }
 
     @Override
-    public void onClick(View obj) {
+    public void onClick(View v) {
         if (owner.itemClickListener != null) {
         	owner.itemClickListener.onItemClick(owner, view, position);
         }

@@ -11,15 +11,14 @@ class BkRowClickListener implements View.OnClickListener {
     private final View view;
     private final int position;
 
-    BkRowClickListener(VerticalScrollerViewBk scrollerView, View pview, int position) {
-        super();
+    BkRowClickListener(VerticalScrollerViewBk scrollerView, View view, int position) {
         owner = scrollerView;
-        view = pview;
+        this.view = view;
         this.position = position;
     }
 
     @Override
-    public void onClick(View obj) {
+    public void onClick(View v) {
         if (owner.itemClickListener != null) {
         	owner.itemClickListener.onItemClick(owner, view, position);
         }

@@ -11,15 +11,14 @@ class ChildClickListener implements View.OnClickListener {
     private final View view;
     private final int position;
 
-    ChildClickListener(VerticalScrollerView scrollerView, View pview, int position) {
-        super();
+    ChildClickListener(VerticalScrollerView scrollerView, View view, int position) {
         owner = scrollerView;
-        view = pview;
+        this.view = view;
         this.position = position;
     }
 
     @Override
-    public void onClick(View obj) {
+    public void onClick(View v) {
         if (owner.itemClickListener != null) {
             owner.itemClickListener.onItemClick(owner, view, position);
         }

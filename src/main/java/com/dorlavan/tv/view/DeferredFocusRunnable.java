@@ -10,10 +10,9 @@ class DeferredFocusRunnable implements Runnable {
 
     private final View view;
 
-    DeferredFocusRunnable(VerticalScrollerView scrollerView, View pview) {
-        super();
+    DeferredFocusRunnable(VerticalScrollerView scrollerView, View view) {
         owner = scrollerView;
-        view = pview;
+        this.view = view;
     }
 
     @Override

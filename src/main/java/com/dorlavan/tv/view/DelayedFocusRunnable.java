@@ -10,10 +10,9 @@ class DelayedFocusRunnable implements Runnable {
 
     private final View view;
 
-    DelayedFocusRunnable(VerticalScrollerView scrollerView, View pview) {
-        super();
+    DelayedFocusRunnable(VerticalScrollerView scrollerView, View view) {
         owner = scrollerView;
-        view = pview;
+        this.view = view;
     }
 
     @Override

@@ -9,11 +9,10 @@ class EmptyFocusListener implements View.OnFocusChangeListener {
     final VerticalScrollerViewBk owner;
 
     EmptyFocusListener(VerticalScrollerViewBk scrollerView) {
-        super();
         owner = scrollerView;
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
     }
 }

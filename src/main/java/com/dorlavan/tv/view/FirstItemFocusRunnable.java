@@ -7,14 +7,12 @@ class FirstItemFocusRunnable implements Runnable {
     final VerticalScrollerView owner;
 
     FirstItemFocusRunnable(VerticalScrollerView scrollerView) {
-        super();
         owner = scrollerView;
     }
 
     @Override
     public void run() {
         owner.needsFocus = false;
-        VerticalItem obj = (VerticalItem) owner.items.getFirst();
-        obj.view.requestFocus();
+        owner.items.getFirst().view.requestFocus();
     }
 }

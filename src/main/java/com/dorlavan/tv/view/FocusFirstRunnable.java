@@ -9,7 +9,6 @@ class FocusFirstRunnable implements Runnable {
     final ScrollerViewBak owner;
 
     FocusFirstRunnable(ScrollerViewBak scrollerView) {
-        super();
         owner = scrollerView;
     }
 
@@ -17,10 +16,10 @@ class FocusFirstRunnable implements Runnable {
     public void run() {
         int[] pos = new int[2];
         for (int i = 0; i < owner.items.size(); i++) {
-            View viewObj = ((ScrollerItem) owner.items.get(i)).view;
-            viewObj.getLocationInWindow(pos);
+            View view = owner.items.get(i).view;
+            view.getLocationInWindow(pos);
             if (pos[0] >= 0) {
-                viewObj.requestFocus();
+                view.requestFocus();
                 break;
             }
         }

@@ -13,7 +13,7 @@ class FocusRequestRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            ((ScrollerItem) owner.items.get(owner.focusIndex)).view.requestFocus();
+            owner.items.get(owner.focusIndex).view.requestFocus();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

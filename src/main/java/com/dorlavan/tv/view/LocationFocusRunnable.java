@@ -13,19 +13,18 @@ class LocationFocusRunnable implements Runnable {
 
     private final View view;
 
-    LocationFocusRunnable(VerticalScrollerViewBk scrollerView, View pview) {
-        super();
+    LocationFocusRunnable(VerticalScrollerViewBk scrollerView, View view) {
         owner = scrollerView;
-        view = pview;
+        this.view = view;
     }
 
     @Override
     public void run() {
         owner.focusSuppressed = false;
         view.requestFocus();
-        int[] ol = new int[2];
+        int[] location = new int[2];
 
-        owner.locationY = ol[1];
-        LLog.d("VerticalScrollerView", new StringBuilder(ol[0]+"").append(" +++++++++++ location ").append(ol[1]).toString());
+        owner.locationY = location[1];
+        LLog.d("VerticalScrollerView", location[0] + " +++++++++++ location " + location[1]);
     }
 }

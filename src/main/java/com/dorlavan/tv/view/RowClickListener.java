@@ -12,15 +12,14 @@ class RowClickListener implements View.OnClickListener {
     private final VerticalItem item;
     private final int position;
 
-    RowClickListener(VerticalScrollerView scrollerView, VerticalItem pitem, int position) {
-        super();
+    RowClickListener(VerticalScrollerView scrollerView, VerticalItem item, int position) {
         owner = scrollerView;
-        item = pitem;
+        this.item = item;
         this.position = position;
     }
 
     @Override
-    public void onClick(View obj) {
+    public void onClick(View v) {
         if (owner.itemClickListener != null) {
             owner.itemClickListener.onItemClick(owner, item.view, position);
         }

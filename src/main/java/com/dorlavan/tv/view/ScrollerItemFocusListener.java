@@ -13,20 +13,19 @@ class ScrollerItemFocusListener implements View.OnFocusChangeListener {
 
     private int index;
 
-    public ScrollerItemFocusListener(ScrollerViewBak scrollerView, int pindex) {
-        super();
+    public ScrollerItemFocusListener(ScrollerViewBak scrollerView, int index) {
         owner = scrollerView;
-        index = pindex;
+        this.index = index;
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
-        if (flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
         	LLog.d(ScrollerViewBak.logTag, " index "+index);
         	owner.setSelectItem(view);
         }
         if (owner.itemFocusChangeListener != null) {
-            owner.itemFocusChangeListener.onItemFocusChange(owner, view, index, flag);
+            owner.itemFocusChangeListener.onItemFocusChange(owner, view, index, hasFocus);
         }
     }
 }

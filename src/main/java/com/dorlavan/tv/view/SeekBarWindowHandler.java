@@ -12,7 +12,6 @@ class SeekBarWindowHandler extends Handler {
     final SeekBarWindow owner;
 
     SeekBarWindowHandler(SeekBarWindow window) {
-        super();
         owner = window;
     }
 

@@ -13,21 +13,20 @@ class VerticalItemFocusListener implements View.OnFocusChangeListener {
 
     private int position;
 
-    public VerticalItemFocusListener(VerticalScrollerView scrollerView, int pposition) {
-        super();
+    public VerticalItemFocusListener(VerticalScrollerView scrollerView, int position) {
         owner = scrollerView;
-        position = pposition;
+        this.position = position;
     }
 
     @Override
-    public void onFocusChange(View view, boolean flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
     	LLog.d("VerticalScrollerView", " index "+position);
-        if (flag) {
+        if (hasFocus) {
         	owner.focusSeletion = position;
             owner.setSelectItem(view);
         }
         if (owner.itemFocusListener != null) {
-        	owner.itemFocusListener.onItemFocusChange(owner, view, position, flag);
+        	owner.itemFocusListener.onItemFocusChange(owner, view, position, hasFocus);
         }
     }
 }

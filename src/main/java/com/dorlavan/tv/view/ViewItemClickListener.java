@@ -12,15 +12,14 @@ class ViewItemClickListener implements View.OnClickListener {
     private final View view;
     private final int position;
 
-    ViewItemClickListener(VerticalScrollerView scrollerView, View pview, int position) {
-        super();
+    ViewItemClickListener(VerticalScrollerView scrollerView, View view, int position) {
         owner = scrollerView;
-        view = pview;
+        this.view = view;
         this.position = position;
     }
 
     @Override
-    public void onClick(View obj) {
+    public void onClick(View v) {
         if (owner.itemClickListener != null) {
         	owner.itemClickListener.onItemClick(owner, view, position);
         }

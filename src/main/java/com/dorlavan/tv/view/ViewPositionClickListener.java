@@ -11,15 +11,14 @@ class ViewPositionClickListener implements View.OnClickListener {
     private final View view;
     private final int position;
 
-    ViewPositionClickListener(VerticalScrollerView scrollerView, View pview, int position) {
-        super();
+    ViewPositionClickListener(VerticalScrollerView scrollerView, View view, int position) {
         owner = scrollerView;
-        view = pview;
+        this.view = view;
         this.position = position;
     }
 
     @Override
-    public void onClick(View obj) {
+    public void onClick(View v) {
         if (owner.itemClickListener != null) {
         	owner.itemClickListener.onItemClick(owner, view, position);
         }

@@ -592,11 +592,11 @@ public class ScrollerViewBak extends FrameLayout {
         try {
             TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.scorll, 0,
                     0);
-            numColumn = ta.getInteger(1, 4);
-            rowCount = ta.getInteger(4, 1);
-            itemWidth = ta.getDimensionPixelSize(2, 123);
-            itemHeight = ta.getDimensionPixelSize(3, 256);
-            screenWidth = ta.getDimensionPixelSize(5, 1280);
+            numColumn = ta.getInteger(R.styleable.scorll_itemColumnCount, 4);
+            rowCount = ta.getInteger(R.styleable.scorll_tabCount, 1);
+            itemWidth = ta.getDimensionPixelSize(R.styleable.scorll_item_width, 123);
+            itemHeight = ta.getDimensionPixelSize(R.styleable.scorll_item_height, 256);
+            screenWidth = ta.getDimensionPixelSize(R.styleable.scorll_viewport_width, 1280);
 
             // The margins use the attribute column count before the +4 below.
             leftFocusMargin = (screenWidth - numColumn * itemWidth) / 2;

@@ -232,12 +232,12 @@ public class VerticalScrollerView extends FrameLayout
 		super(context, attrs);
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.scorll, 0, 0);
-		// Styleable indices are positional. Defaults are 4 rows, 1 column and 295x190 items.
-		numRow = a.getInteger(1, 4);
-		numColumn = a.getInteger(4, 1);
-		itemWidth = a.getDimensionPixelSize(2, 295);
-		itemHeight = a.getDimensionPixelSize(3, 190);
-		containerWidth = a.getDimensionPixelSize(5, 0);
+		// Defaults are 4 rows, 1 column and 295x190 items.
+		numRow = a.getInteger(R.styleable.scorll_itemColumnCount, 4);
+		numColumn = a.getInteger(R.styleable.scorll_tabCount, 1);
+		itemWidth = a.getDimensionPixelSize(R.styleable.scorll_item_width, 295);
+		itemHeight = a.getDimensionPixelSize(R.styleable.scorll_item_height, 190);
+		containerWidth = a.getDimensionPixelSize(R.styleable.scorll_viewport_width, 0);
 		// Centers numColumn items in the container. Example: width 760, 2 columns of 190 gives a
 		// start of 190 and an end of 380.
 		startMargin = (containerWidth - numColumn * itemHeight) / 2;

@@ -72,11 +72,11 @@ public class VerticalScrollerViewBk extends FrameLayout{
 	public VerticalScrollerViewBk(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs, R.styleable.scorll, 0, 0);
-		numRow = styledAttrs.getInteger(1, 4);
-		numColumn = styledAttrs.getInteger(4, 1);
-		 itemWidth = styledAttrs.getDimensionPixelSize(2, 295);
-		 itemHeight = styledAttrs.getDimensionPixelSize(3, 190);
-		 containerWidth = styledAttrs.getDimensionPixelSize(5, 0);
+		numRow = styledAttrs.getInteger(R.styleable.scorll_itemColumnCount, 4);
+		numColumn = styledAttrs.getInteger(R.styleable.scorll_tabCount, 1);
+		 itemWidth = styledAttrs.getDimensionPixelSize(R.styleable.scorll_item_width, 295);
+		 itemHeight = styledAttrs.getDimensionPixelSize(R.styleable.scorll_item_height, 190);
+		 containerWidth = styledAttrs.getDimensionPixelSize(R.styleable.scorll_viewport_width, 0);
 		 // Centres numColumn slots across containerWidth, using itemHeight as the slot size, e.g.
 		 // (1000 - 2*190)/2 = 310.
 		 leftOffset = (containerWidth - (numColumn*itemHeight))/2;

@@ -77,7 +77,7 @@ public class SeekBarWindow extends PopupWindow{
 		return Math.max(0, Math.min(progress, mSeekBar.getMax()));
 	}
 	
-	private void updateState2() {
+	private void updateState() {
 		LLog.d("SeekBarWindow", " updateState() begin");
 		if(((PlayActivity)activity).progressbar != null
 				&& ((PlayActivity)activity).progressbar.getVisibility() == View.VISIBLE){
@@ -227,11 +227,11 @@ public class SeekBarWindow extends PopupWindow{
 	public void dispatchKeyEvent(KeyEvent event) {
 		LLog.d("SeekBarWindow", "popu dispatchKeyEvent  " + event.getKeyCode());
 		switch(event.getKeyCode()) {
-        	// Raw key codes: 3 HOME, 4 BACK, 111 ESCAPE. Pending messages are removed first so a
-        	// queued one cannot act on the dismissed window.
-        	case 3://HOME
-        	case 4://KEYCODE_BACK
-        	case 111://KEYCODE_ESCAPE
+        	// Pending messages are removed first so a queued one cannot act on the dismissed
+        	// window.
+        	case KeyEvent.KEYCODE_HOME:
+        	case KeyEvent.KEYCODE_BACK:
+        	case KeyEvent.KEYCODE_ESCAPE:
         		handler.removeMessages(3);
         		handler.removeMessages(1);
         		dismiss();
@@ -252,7 +252,7 @@ public class SeekBarWindow extends PopupWindow{
         		show();
         		if(event.getAction() == KeyEvent.ACTION_UP) {
     				PlayControl.getInstance().play_or_pause();
-        			updateState2();
+        			updateState();
         		}
         		break;
         	default:

@@ -92,16 +92,16 @@ public class PhoneEditView extends RelativeLayout implements View.OnClickListene
         digitButton0.setOnClickListener(this);  
   
         findViewById(R.id.clear_button).setOnClickListener(  
-                new ClearTextClickListener(PhoneEditView.this));  
+                new ClearTextClickListener(this));  
   
         findViewById(R.id.title_back_img).setOnClickListener(  
-                new PhoneBackClickListener(PhoneEditView.this));  
+                new PhoneBackClickListener(this));  
   
         submitButton = findViewById(R.id.submit_button);  
   
-        inputEdit.setOnKeyListener(new PhoneKeyBlockListener(PhoneEditView.this));  
+        inputEdit.setOnKeyListener(new PhoneKeyBlockListener(this));  
   
-        submitButton.setOnClickListener(new PhoneSubmitClickListener(PhoneEditView.this));  
+        submitButton.setOnClickListener(new PhoneSubmitClickListener(this));  
     	}catch(Exception e){
     		e.printStackTrace();
     	}

@@ -244,7 +244,7 @@ public class ScrollerView extends RelativeLayout
 				ScrollerChild child = items.removeFirst();
 				child.position = rightIndex;
 				items.addLast(child);
-				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) child.layoutParams;
+				RelativeLayout.LayoutParams lp = child.layoutParams;
 				// When the previous tail sits in the bottom row, the child starts a new column to
 				// its right. For example, with rowCount 2 and itemHeight 190, a tail topMargin of
 				// 190 is at least 190, so the child goes to topMargin 0 one itemWidth further
@@ -310,7 +310,7 @@ public class ScrollerView extends RelativeLayout
 				ScrollerChild child = items.removeLast();
 				child.position = leftIndex;
 				items.addFirst(child);
-				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) child.layoutParams;
+				RelativeLayout.LayoutParams lp = child.layoutParams;
 				LLog.d(TAG,"i=" + c+";firstlp.topMargin="+flp.topMargin);
 				// The current head is at the top of its column, so the new child goes to the
 				// bottom row of the column to its left.

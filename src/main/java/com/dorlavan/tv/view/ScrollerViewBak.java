@@ -47,7 +47,7 @@ public class ScrollerViewBak extends FrameLayout {
     BaseAdapter adapter;
     private int firstViewIndex;
     private boolean showAll;
-    private DataSetObserver adapterObserver = new ScrollerBakDataObserver(ScrollerViewBak.this);
+    private DataSetObserver adapterObserver = new ScrollerBakDataObserver(this);
     LinkedList<ScrollerItem> items;
     private boolean useScroller;
     protected Scroller mScroller;
@@ -256,12 +256,12 @@ public class ScrollerViewBak extends FrameLayout {
             // The previous first item is read before the move, because the recycled item is placed
             // relative to it. If that item sits in the top row, the new one starts the column to
             // its left at the bottom row; otherwise it goes one row up.
-            FrameLayout.LayoutParams firstlp = (FrameLayout.LayoutParams) items.getFirst().layoutParams;
+            FrameLayout.LayoutParams firstlp = items.getFirst().layoutParams;
             ScrollerItem first = items.removeLast();
             first.index = leftIndex;
             items.addFirst(first);
             
-            FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) first.layoutParams;
+            FrameLayout.LayoutParams lp = first.layoutParams;
             LLog.d(logTag, "i=" + i + ";firstlp.topMargin=" + firstlp.topMargin);
             if (firstlp.topMargin == 0) {
                 lp.leftMargin = firstlp.leftMargin - itemWidth;
@@ -454,7 +454,7 @@ public class ScrollerViewBak extends FrameLayout {
 			while(iterator.hasNext()){   
 			     Integer key = (Integer) iterator.next();
 			     View lineView = lineViewMap.get(key);
-			     ScrollerViewBak.this.removeView(lineView);
+			     removeView(lineView);
 			}
 			lineViewMap.clear();
 		}
@@ -706,13 +706,13 @@ public class ScrollerViewBak extends FrameLayout {
 
                 rightIndex++;
                 leftIndex++;
-                FrameLayout.LayoutParams lastLp = (FrameLayout.LayoutParams) items.getLast().layoutParams;
+                FrameLayout.LayoutParams lastLp = items.getLast().layoutParams;
                 ScrollerItem first = items.removeFirst();
                 first.index = rightIndex;
                 items.addLast(first);
                 
                 
-                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) first.layoutParams;
+                FrameLayout.LayoutParams lp = first.layoutParams;
                 // The last item counts as the bottom row when its top is at least (rowCount - 1) *
                 // itemHeight. This also holds when extraHeight is included, and it starts a new
                 // column at the top.

@@ -212,9 +212,8 @@ public class VerticalScrollerViewBk extends FrameLayout{
 			
 			// Rebinds the recycled view to its new index and replaces its click listener so clicks
 			// report the new position.
-			adapter.getView(leftIndex, item.view, VerticalScrollerViewBk.this);
-			final int position = leftIndex;
-			item.view.setOnClickListener(new VerticalChildClickListener(this,item,position));
+			adapter.getView(leftIndex, item.view, this);
+			item.view.setOnClickListener(new VerticalChildClickListener(this,item,leftIndex));
 		}
 	}
 	

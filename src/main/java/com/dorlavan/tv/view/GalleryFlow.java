@@ -29,25 +29,25 @@ public class GalleryFlow extends Gallery {
 	private int coverflowCenter;
 	private int baseTranslateZ = -180;
 
-	public GalleryFlow(Context paramContext) {
-		super(paramContext);
+	public GalleryFlow(Context context) {
+		super(context);
 		initCamera();
 	}
 
-	public GalleryFlow(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public GalleryFlow(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		initCamera();
 	}
 
-	public GalleryFlow(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public GalleryFlow(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 		initCamera();
 	}
 
 	// 计算item的X轴中心
-	private static int getViewCenter(View paramView) {
-		return paramView.getLeft() + paramView.getWidth() / 2;
+	private static int getViewCenter(View view) {
+		return view.getLeft() + view.getWidth() / 2;
 	}
 
 	/**
@@ -60,29 +60,29 @@ public class GalleryFlow extends Gallery {
 	}
 
 	// 根据Transformation和参数，取得item的变换效果
-	private void applyTransformation(View paramView,
-			Transformation paramTransformation, float paramFloat) {
+	private void applyTransformation(View child,
+			Transformation t, float distance) {
 		// Save and restore keep translations on the shared camera from piling up across children.
 		camera.save();
-		Matrix localMatrix = paramTransformation.getMatrix();
-		int i = paramView.getLayoutParams().height;
-		int j = paramView.getLayoutParams().width;
+		Matrix localMatrix = t.getMatrix();
+		int height = child.getLayoutParams().height;
+		int width = child.getLayoutParams().width;
 
-		float translateZ = baseTranslateZ + Math.abs(paramFloat) * 4;
+		float translateZ = baseTranslateZ + Math.abs(distance) * 4;
 		float offset_x = getContext().getResources().getInteger(
 				R.integer.offset_scale_x) / 10f;
 
-		float scale = Math.abs(paramFloat / distanceScale);
+		float scale = Math.abs(distance / distanceScale);
 
 		LLog.d("scale " + scale);
-		camera.translate((float) ((paramFloat * 2.8) * scale),
-				(float) (Math.abs(paramFloat * 0.1)), translateZ
+		camera.translate((float) ((distance * 2.8) * scale),
+				(float) (Math.abs(distance * 0.1)), translateZ
 				);
 		camera.getMatrix(localMatrix);
 		// Centres the camera transform on the child. The size comes from LayoutParams, so children
 		// need explicit pixel sizes for this to land on their centre.
-		localMatrix.preTranslate(-(j / 2), -(i / 2));
-		localMatrix.postTranslate(j / 2, i / 2);
+		localMatrix.preTranslate(-(width / 2), -(height / 2));
+		localMatrix.postTranslate(width / 2, height / 2);
 		camera.restore();
 	}
 
@@ -115,9 +115,9 @@ public class GalleryFlow extends Gallery {
 		return super.dispatchKeyEvent(event);
 	}
 
-	protected int getChildDrawingOrde4(int paramInt1, int paramInt2) {
-		int currentIndex = getChildDrawingOrder(paramInt1, paramInt2);
-		LLog.d(" count " + paramInt1 + "  " + paramInt2 + "  " + currentIndex
+	protected int getChildDrawingOrde4(int childCount, int i) {
+		int currentIndex = getChildDrawingOrder(childCount, i);
+		LLog.d(" count " + childCount + "  " + i + "  " + currentIndex
 				+ " selected " + getSelectedItemPosition());
 		return currentIndex;
 	}
@@ -126,50 +126,50 @@ public class GalleryFlow extends Gallery {
 	 * Delegates to getChildDrawingOrder1; the rest is logging.
 	 */
 	@Override
-	protected int getChildDrawingOrder(int paramInt1, int paramInt2) {
+	protected int getChildDrawingOrder(int childCount, int i) {
 
-		int i = getSelectedItemPosition();
-		int j = getChildDrawingOrder1(paramInt1, paramInt2);
-		LLog.d(" childConut " + paramInt1 + " i " + paramInt2 + " j " + j
-				+ " selectedPos " + i);
-		return j;
+		int selectedPos = getSelectedItemPosition();
+		int order = getChildDrawingOrder1(childCount, i);
+		LLog.d(" childConut " + childCount + " i " + i + " j " + order
+				+ " selectedPos " + selectedPos);
+		return order;
 
 	}
 
 	public static final int MIN_CYCLE_NUMS = 5;
 
 	/**
-	 * Returns the child to draw at step paramInt2 of paramInt1 children. With two or fewer
+	 * Returns the child to draw at step i of childCount children. With two or fewer
 	 * children, Gallery's own order is kept.
 	 */
-	protected int getChildDrawingOrder1(int paramInt1, int paramInt2) {
+	protected int getChildDrawingOrder1(int childCount, int i) {
 		int lastIndex;
 
 		int selectItemPos = getSelectedItemPosition();
 		int starIndex = selectItemPos - getFirstVisiblePosition();
 
-		if (paramInt1 <= 2) {
-			lastIndex = super.getChildDrawingOrder(paramInt1, paramInt2);
-		} else if (paramInt1 == 3) {
+		if (childCount <= 2) {
+			lastIndex = super.getChildDrawingOrder(childCount, i);
+		} else if (childCount == 3) {
 
 			// Three children, selected at index 1: order 0,2,1. Selected at 0: order 2,1,0. The
 			// selected child is drawn last.
-			if (starIndex == paramInt2) {
-				lastIndex = paramInt1 - 1;
-			} else if (paramInt2 >= starIndex) {
-				lastIndex = starIndex + (paramInt1 - paramInt2) - 1;
+			if (starIndex == i) {
+				lastIndex = childCount - 1;
+			} else if (i >= starIndex) {
+				lastIndex = starIndex + (childCount - i) - 1;
 			} else {
-				lastIndex = paramInt2;
+				lastIndex = i;
 			}
 
 		} else {
 			// Four or more: the selected child is drawn last, as with three. Four children
 			// selected at 0 give order 3,2,1,0, at 1 order 0,3,2,1, at 2 order 0,1,3,2; five
 			// children selected at 2 give order 0,1,4,3,2.
-			if (paramInt2 >= starIndex) {
-				lastIndex = starIndex + (paramInt1 - paramInt2) - 1;
+			if (i >= starIndex) {
+				lastIndex = starIndex + (childCount - i) - 1;
 			} else {
-				lastIndex = paramInt2;
+				lastIndex = i;
 			}
 		}
 
@@ -177,26 +177,26 @@ public class GalleryFlow extends Gallery {
 	}
 
 	@Override
-	protected boolean getChildStaticTransformation(View paramView,
-			Transformation paramTransformation) {
+	protected boolean getChildStaticTransformation(View child,
+			Transformation t) {
 		LLog.d("__________________________________");
-		int i = getViewCenter(paramView);
-		int j = paramView.getWidth();
-		paramTransformation.clear();
-		paramTransformation.setTransformationType(Transformation.TYPE_MATRIX);
-		float f = this.coverflowCenter - i;
-		f = distanceScale * (f / j);
-		this.centerIndex = indexOfChild(paramView);
+		int center = getViewCenter(child);
+		int width = child.getWidth();
+		t.clear();
+		t.setTransformationType(Transformation.TYPE_MATRIX);
+		float distance = this.coverflowCenter - center;
+		distance = distanceScale * (distance / width);
+		this.centerIndex = indexOfChild(child);
 		// Only the index distance from the selected child counts. For example, with the selection
-		// at child 2, child 0 gets f=60.
-		f = (getSelectedItemPosition() - getFirstVisiblePosition() - centerIndex)
+		// at child 2, child 0 gets distance=60.
+		distance = (getSelectedItemPosition() - getFirstVisiblePosition() - centerIndex)
 				* distanceScale;
 		LLog.d("centerIndex" + centerIndex + " selectedPos "
 				+ getSelectedItemPosition());
-		LLog.d(getWidth() + " cw " + paramView.getWidth() + " cLeft "
-				+ paramView.getLeft());
-		LLog.d(coverflowCenter + " cc " + i + " " + f);
-		applyTransformation(paramView, paramTransformation, f);
+		LLog.d(getWidth() + " cw " + child.getWidth() + " cLeft "
+				+ child.getLeft());
+		LLog.d(coverflowCenter + " cc " + center + " " + distance);
+		applyTransformation(child, t, distance);
 		return true;
 	}
 

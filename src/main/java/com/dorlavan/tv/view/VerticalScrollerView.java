@@ -413,7 +413,7 @@ public class VerticalScrollerView extends FrameLayout
 		// sit above the visible top.
 		int index = selection - 1;
 		target = null;
-		for (int i1 = numColumn / 2 + 2; i1 < numColumn + 4; i1++)
+		for (int slot = numColumn / 2 + 2; slot < numColumn + 4; slot++)
 		{
 			index++;
 			index = wrapIndex(index);
@@ -421,7 +421,7 @@ public class VerticalScrollerView extends FrameLayout
 				break;
 			View view = adapter.getView(index, null, this);
 			addView(view);
-			if (i1 == numColumn / 2 + 2)
+			if (slot == numColumn / 2 + 2)
 			{
 				focusSeletion = index;
 				target = view;
@@ -431,7 +431,7 @@ public class VerticalScrollerView extends FrameLayout
 			item.layoutParams = (LayoutParams) view.getLayoutParams();
 			item.index = index;
 			item.layoutParams.leftMargin = 0;
-			item.layoutParams.topMargin = (i1 - 2) * itemHeight;
+			item.layoutParams.topMargin = (slot - 2) * itemHeight;
 			item.layoutParams.width = itemWidth;
 			item.layoutParams.height = itemHeight;
 			item.view.setLayoutParams(item.layoutParams);
@@ -444,7 +444,7 @@ public class VerticalScrollerView extends FrameLayout
 					index));
 			view.setOnClickListener(new ViewPositionClickListener(this, view, index));
 		}
-		for (int j1 = numColumn / 2 + 2 - 1; j1 >= 0; j1--)
+		for (int slot = numColumn / 2 + 2 - 1; slot >= 0; slot--)
 		{
 			selection = wrapIndex(selection - 1);
 			if (selection == -1)
@@ -457,7 +457,7 @@ public class VerticalScrollerView extends FrameLayout
 			item.view = view;
 			item.layoutParams = (LayoutParams) view.getLayoutParams();
 			item.layoutParams.leftMargin = 0;
-			item.layoutParams.topMargin = (j1 - 2) * itemHeight;
+			item.layoutParams.topMargin = (slot - 2) * itemHeight;
 			item.layoutParams.width = itemWidth;
 			item.layoutParams.height = itemHeight;
 			item.view.setLayoutParams(item.layoutParams);
@@ -514,15 +514,15 @@ public class VerticalScrollerView extends FrameLayout
 	}
 
 	public void setOnItemFocusChageListener(
-			OnItemFocusChangeListener onitemfocuschangelistener)
+			OnItemFocusChangeListener listener)
 	{
-		itemFocusListener = onitemfocuschangelistener;
+		itemFocusListener = listener;
 	}
 
 	@Override
-	public void setOnKeyListener(View.OnKeyListener onkeylistener)
+	public void setOnKeyListener(View.OnKeyListener listener)
 	{
-		keyListener = onkeylistener;
+		keyListener = listener;
 	}
 
 	/**
@@ -542,7 +542,7 @@ public class VerticalScrollerView extends FrameLayout
 		// fresh positions.
 		removeAllViews();
 		scrollTo(0, 0);
-		for (int i1 = 4; i1 < numColumn + 4; i1++)
+		for (int slot = 4; slot < numColumn + 4; slot++)
 		{
 			indexCenter++;
 			if (adapter.getCount() <= 5)
@@ -555,11 +555,11 @@ public class VerticalScrollerView extends FrameLayout
 			if (adapter.getCount() <= 5)
 				item = items.get(indexCenter);
 			else
-				item = items.get(i1);
+				item = items.get(slot);
 			View view = item.view;
 			addView(view);
 			adapter.getView(indexCenter, view, this);
-			if (i1 == 4)
+			if (slot == 4)
 			{
 				focusSeletion = selection;
 				target = view;
@@ -568,7 +568,7 @@ public class VerticalScrollerView extends FrameLayout
 			item.layoutParams = (LayoutParams) view.getLayoutParams();
 			item.index = indexCenter;
 			item.layoutParams.leftMargin = 0;
-			item.layoutParams.topMargin = (i1 - 2) * itemHeight;
+			item.layoutParams.topMargin = (slot - 2) * itemHeight;
 			item.layoutParams.width = itemWidth;
 			item.layoutParams.height = itemHeight;
 			item.view.setLayoutParams(item.layoutParams);
@@ -578,7 +578,7 @@ public class VerticalScrollerView extends FrameLayout
 			view.setOnClickListener(new ItemClickHandler(this, view,indexCenter));
 		}
 
-		for (int i2 = 3; i2 >= 0; i2--)
+		for (int slot = 3; slot >= 0; slot--)
 		{
 			int previous = selection - 1;
 			if (previous < 0 && adapter.getCount() <= 5)
@@ -588,7 +588,7 @@ public class VerticalScrollerView extends FrameLayout
 			if (adapter.getCount() <= 5)
 				verticalItem = items.get(selection);
 			else
-				verticalItem = items.get(i2);
+				verticalItem = items.get(slot);
 			View view1 = verticalItem.view;
 			addView(view1);
 			adapter.getView(selection, view1, this);
@@ -596,7 +596,7 @@ public class VerticalScrollerView extends FrameLayout
 			verticalItem.layoutParams = (LayoutParams) view1
 					.getLayoutParams();
 			verticalItem.layoutParams.leftMargin = 0;
-			verticalItem.layoutParams.topMargin = (i2 - 2) * itemHeight;
+			verticalItem.layoutParams.topMargin = (slot - 2) * itemHeight;
 			verticalItem.layoutParams.width = itemWidth;
 			verticalItem.layoutParams.height = itemHeight;
 			verticalItem.view.setLayoutParams(verticalItem.layoutParams);

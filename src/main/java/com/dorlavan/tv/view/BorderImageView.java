@@ -43,15 +43,15 @@ public class BorderImageView extends ImageView {
 		super.onDraw(canvas);
 	}
 
-	public void setBorderColor(int paramInt) {
-		this.borderColor = paramInt;
+	public void setBorderColor(int borderColor) {
+		this.borderColor = borderColor;
 	}
 
-	public void setBorderRadius(float paramFloat) {
-		this.borderRadius = paramFloat;
+	public void setBorderRadius(float borderRadius) {
+		this.borderRadius = borderRadius;
 	}
 
-	public void setBorderwidth(int paramInt) {
-		this.borderWidth = paramInt;
+	public void setBorderwidth(int borderWidth) {
+		this.borderWidth = borderWidth;
 	}
 }

@@ -33,9 +33,7 @@ public class PlayBar extends SeekBar {
 	 * With max 1000, -5 becomes 0 and 1200 becomes 1000.
 	 */
 	private int clampProgress(int progress) {
-		int clamProgress = Math
-				.max(0, Math.min(progress, getMax()));
-		return clamProgress;
+		return Math.max(0, Math.min(progress, getMax()));
 	}
 
 	private int duration;
@@ -67,9 +65,9 @@ public class PlayBar extends SeekBar {
 		setOnSeekBarChangeListener(new PlayBarSeekListener(this));
 	}
 
-	public void setPosition_text(TextView text, TextView text2) {
-		this.positionText = text;
-		this.timeText = text2;
+	public void setPosition_text(TextView positionText, TextView timeText) {
+		this.positionText = positionText;
+		this.timeText = timeText;
 
 	}
 

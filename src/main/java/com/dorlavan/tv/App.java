@@ -54,40 +54,40 @@ public class App extends Application {
 		mMaps = new HashMap<Integer, ArrayList<Goods>>();
 		mResMaps = new HashMap<Integer, Integer>();
 		
-		GoodsType goodsType0 = new GoodsType(2130837600,
-				2130837602, 2130837604,
-				2130837605, 2130837601,
-				2130837599, "#1f33ec", 2130837603, 2130837652);
+		GoodsType goodsType0 = new GoodsType(R.drawable.goods_type0_1,
+				R.drawable.goods_type0_3, R.drawable.goods_type0_5,
+				R.drawable.goods_type0_6, R.drawable.goods_type0_2,
+				R.drawable.goods_type0_0, "#1f33ec", R.drawable.goods_type0_4, R.drawable.goods_type_common);
 		mClasses.add(goodsType0);
-		GoodsType goodsType1 = new GoodsType(2130837751,
-				2130837753, 2130837755,
-				2130837756, 2130837752,
-				2130837750, "#f0061e", 2130837754, 2130837652);
+		GoodsType goodsType1 = new GoodsType(R.drawable.goods_type1_1,
+				R.drawable.goods_type1_3, R.drawable.goods_type1_5,
+				R.drawable.goods_type1_6, R.drawable.goods_type1_2,
+				R.drawable.goods_type1_0, "#f0061e", R.drawable.goods_type1_4, R.drawable.goods_type_common);
 		mClasses.add(goodsType1);
-		GoodsType goodsType2 = new GoodsType(2130837629,
-				2130837631, 2130837633,
-				2130837634, 2130837630,
-				2130837628, "#49fcf1", 2130837632, 2130837652);
+		GoodsType goodsType2 = new GoodsType(R.drawable.goods_type2_1,
+				R.drawable.goods_type2_3, R.drawable.goods_type2_5,
+				R.drawable.goods_type2_6, R.drawable.goods_type2_2,
+				R.drawable.goods_type2_0, "#49fcf1", R.drawable.goods_type2_4, R.drawable.goods_type_common);
 		mClasses.add(goodsType2);
-		GoodsType goodsType3 = new GoodsType(2130837658,
-				2130837660, 2130837662,
-				2130837663, 2130837659,
-				2130837657, "#acd50a", 2130837661, 2130837652);
+		GoodsType goodsType3 = new GoodsType(R.drawable.goods_type3_1,
+				R.drawable.goods_type3_3, R.drawable.goods_type3_5,
+				R.drawable.goods_type3_6, R.drawable.goods_type3_2,
+				R.drawable.goods_type3_0, "#acd50a", R.drawable.goods_type3_4, R.drawable.goods_type_common);
 		mClasses.add(goodsType3);		
-		GoodsType goodsType4 = new GoodsType(2130837720,
-				2130837722, 2130837724,
-				2130837725, 2130837721,
-				2130837719, "#f4a90a", 2130837723, 2130837652);
+		GoodsType goodsType4 = new GoodsType(R.drawable.goods_type4_1,
+				R.drawable.goods_type4_3, R.drawable.goods_type4_5,
+				R.drawable.goods_type4_6, R.drawable.goods_type4_2,
+				R.drawable.goods_type4_0, "#f4a90a", R.drawable.goods_type4_4, R.drawable.goods_type_common);
 		mClasses.add(goodsType4);
-		GoodsType goodsType5 = new GoodsType(2130837743,
-				2130837745, 2130837747,
-				2130837748, 2130837744,
-				2130837742, "#940ddb", 2130837746, 2130837652);
+		GoodsType goodsType5 = new GoodsType(R.drawable.goods_type5_1,
+				R.drawable.goods_type5_3, R.drawable.goods_type5_5,
+				R.drawable.goods_type5_6, R.drawable.goods_type5_2,
+				R.drawable.goods_type5_0, "#940ddb", R.drawable.goods_type5_4, R.drawable.goods_type_common);
 		mClasses.add(goodsType5);
-		GoodsType goodsType6 = new GoodsType(2130837777,
-				2130837779, 2130837781,
-				2130837782, 2130837778,
-				2130837776, "#f7e615", 2130837780, 2130837652);
+		GoodsType goodsType6 = new GoodsType(R.drawable.goods_type6_1,
+				R.drawable.goods_type6_3, R.drawable.goods_type6_5,
+				R.drawable.goods_type6_6, R.drawable.goods_type6_2,
+				R.drawable.goods_type6_0, "#f7e615", R.drawable.goods_type6_4, R.drawable.goods_type_common);
 		mClasses.add(goodsType6);
 		
 	}

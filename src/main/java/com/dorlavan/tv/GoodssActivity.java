@@ -80,7 +80,7 @@ public class GoodssActivity extends RootActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903063);
+        setContentView(R.layout.activity_goods);
         
         findViews();
 

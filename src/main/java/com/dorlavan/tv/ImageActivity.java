@@ -24,7 +24,7 @@ public class ImageActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903089);
+		setContentView(R.layout.activity_image);
 		
 		// Injection must happen after setContentView, otherwise imageView is not found and stays
 		// null.

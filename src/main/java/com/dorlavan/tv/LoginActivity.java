@@ -170,7 +170,7 @@ public class LoginActivity extends RootActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903093);
+        setContentView(R.layout.activity_login);
         
         findViews();
         

@@ -47,7 +47,7 @@ public class LoginLogActivity$LoginLogAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new LoginLogActivity$LoginLogAdapter$ListItemView(this);
             convertView = LayoutInflater.from(activity).inflate(
-                    2130903095, null);
+                    R.layout.login_log_item, null);
             holder.tv_log_user_name = (TextView) convertView
                     .findViewById(R.id.tv_log_user_name);
             holder.tv_log_login_name = (TextView) convertView
@@ -80,7 +80,7 @@ public class LoginLogActivity$LoginLogAdapter extends BaseAdapter {
             if ((loginUsers != null) && (loginUsers.size() > 0)) {
                 // Calls equals on the stored meId, so a null meId there would throw.
                 if ((loginUsers.get(0).meId).equals(activity.users.get(position).meId)) {
-                    holder.iv_login_log_right.setImageResource(2130837687);
+                    holder.iv_login_log_right.setImageResource(R.drawable.login_log_current);
                 }
             }
         } catch (DbException e) {

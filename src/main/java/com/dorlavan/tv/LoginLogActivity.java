@@ -23,7 +23,7 @@ public class LoginLogActivity extends RootActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903094);
+		setContentView(R.layout.activity_login_log);
 		findViews();
 	}
 
@@ -42,7 +42,7 @@ public class LoginLogActivity extends RootActivity {
 		backLayout.setOnClickListener(new LoginLogBackClickListener(this));
 		backLayout.setOnFocusChangeListener(new LoginLogFocusListener(this));
 
-		logoutButton = (Button) findViewById(2131034305);
+		logoutButton = (Button) findViewById(R.id.btn_logout);
 		logoutButton.setOnClickListener(new LoginLogClearClickListener(this));
 
 	}

@@ -166,7 +166,7 @@ public class MainActivity extends RootActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903067);
+        setContentView(R.layout.activity_home);
         
         findViews();
                         
@@ -211,9 +211,9 @@ public class MainActivity extends RootActivity {
 				// setBackground only exists from API 16; older devices use the deprecated
 				// setBackgroundDrawable.
 				if (Build.VERSION.SDK_INT >= 16) {
-					loginView.setBackground(getResources().getDrawable(2130837685));
+					loginView.setBackground(getResources().getDrawable(R.drawable.login_entry_user_bg));
 				}else {
-					loginView.setBackgroundDrawable(getResources().getDrawable(2130837685));
+					loginView.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_entry_user_bg));
 				}							
 			}else if (resultCode == 300) {
 				String isQuit = data.getExtras().getString("isQuit");
@@ -221,9 +221,9 @@ public class MainActivity extends RootActivity {
 					loggedIn = false;
 					loginView.setText("登录");
 					if (Build.VERSION.SDK_INT >= 16) {
-						loginView.setBackground(getResources().getDrawable(2130837771));
+						loginView.setBackground(getResources().getDrawable(R.drawable.login_entry_bg));
 					}else {
-						loginView.setBackgroundDrawable(getResources().getDrawable(2130837771));
+						loginView.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_entry_bg));
 					}							
 				}
 			}

@@ -53,15 +53,15 @@ public class MainActivity1 extends RootActivity {
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903104);
+        setContentView(R.layout.activity_main1);
         
         ViewUtils.inject(this);
         
         // The default images and RGB_565 must be configured before loadGoods starts any image
         // display.
         bitmapUtils = BitmapHelp.getBitmapUtils(getApplicationContext());  
-        bitmapUtils.configDefaultLoadingImage(2130837681);  
-        bitmapUtils.configDefaultLoadFailedImage(2130837681);  
+        bitmapUtils.configDefaultLoadingImage(R.drawable.default_list_image);  
+        bitmapUtils.configDefaultLoadFailedImage(R.drawable.default_list_image);  
         bitmapUtils.configDefaultBitmapConfig(Bitmap.Config.RGB_565);  
         
         findViews();

@@ -11,7 +11,6 @@ class GoodsBakTypeToken extends TypeToken<JsonArray<Goods>> {
     final MainActivityBak activity;
 
     GoodsBakTypeToken(MainActivityBak activity) {
-        super();
         this.activity = activity;
     }
 }

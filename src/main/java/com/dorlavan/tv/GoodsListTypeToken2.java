@@ -11,7 +11,6 @@ class GoodsListTypeToken2 extends TypeToken<JsonArray<Goods>> {
     final MainActivity1 activity;
 
     GoodsListTypeToken2(MainActivity1 activity) {
-        super();
         this.activity = activity;
     }
 }

@@ -17,7 +17,6 @@ class GoodsPageAdapter extends  BaseAdapter{
 	 
 	
 	public GoodsPageAdapter(MainActivity2_1 activity) {
-		super();
 		this.activity = activity;
 	}
 

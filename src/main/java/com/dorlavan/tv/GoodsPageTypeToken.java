@@ -11,7 +11,6 @@ class GoodsPageTypeToken extends TypeToken<JsonArray<Goods>> {
     final MainActivity2_1 activity;
 
     GoodsPageTypeToken(MainActivity2_1 activity) {
-        super();
         this.activity = activity;
     }
 }

@@ -11,7 +11,6 @@ class GoodsTypeBakTypeToken extends TypeToken<JsonArray<GoodsType>> {
     final MainActivityBak  activity;
 
   GoodsTypeBakTypeToken(MainActivityBak activity) {
-        super();
         this.activity = activity;
     }
 }

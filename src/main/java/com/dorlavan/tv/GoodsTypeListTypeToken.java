@@ -11,7 +11,6 @@ class GoodsTypeListTypeToken extends TypeToken<JsonArray<GoodsType>> {
     final MainActivity2_1 activity;
 
     GoodsTypeListTypeToken(MainActivity2_1 activity) {
-        super();
         this.activity = activity;
     }
 }

@@ -13,7 +13,6 @@ public final class LoginLogActivity$LoginLogAdapter$ListItemView {
     final LoginLogActivity$LoginLogAdapter adapter;
 
     public LoginLogActivity$LoginLogAdapter$ListItemView(LoginLogActivity$LoginLogAdapter loginlogactivity_loginlogadapter) {
-        super();
         adapter = loginlogactivity_loginlogadapter;
     }
 }

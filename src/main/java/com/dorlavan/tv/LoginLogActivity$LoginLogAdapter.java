@@ -19,7 +19,6 @@ public class LoginLogActivity$LoginLogAdapter extends BaseAdapter {
     final LoginLogActivity activity;
 
     public LoginLogActivity$LoginLogAdapter(LoginLogActivity loginlogactivity) {
-        super();
         activity = loginlogactivity;
     }
 

@@ -88,7 +88,6 @@ public class MainActivity1 extends RootActivity {
 		final MainActivity1 activity;
 		
 		public CustomBitmapLoadCallBack(MainActivity1 mainactivity1, GoodsViewHolder goodsViewHolder) {
-			super();
 			activity = mainactivity1;
 			loadListener=goodsViewHolder;
 		}

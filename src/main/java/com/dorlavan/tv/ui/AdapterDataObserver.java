@@ -10,7 +10,6 @@ class AdapterDataObserver extends DataSetObserver {
 	final HorizontalListView listView;
 
 	AdapterDataObserver(HorizontalListView listView) {
-		super();
 		this.listView = listView;
 	}
 

@@ -13,7 +13,6 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 	final HorizontalListView listView;
 
 	GestureListener(HorizontalListView listView) {
-		super();
 		this.listView = listView;
 	}
 

@@ -12,7 +12,7 @@ public final class LoginLogActivity$LoginLogAdapter$ListItemView {
     public TextView tv_log_user_name;
     final LoginLogActivity$LoginLogAdapter adapter;
 
-    public LoginLogActivity$LoginLogAdapter$ListItemView(LoginLogActivity$LoginLogAdapter loginlogactivity_loginlogadapter) {
-        adapter = loginlogactivity_loginlogadapter;
+    public LoginLogActivity$LoginLogAdapter$ListItemView(LoginLogActivity$LoginLogAdapter adapter) {
+        this.adapter = adapter;
     }
 }

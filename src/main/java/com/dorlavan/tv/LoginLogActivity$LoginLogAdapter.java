@@ -18,8 +18,8 @@ public class LoginLogActivity$LoginLogAdapter extends BaseAdapter {
 
     final LoginLogActivity activity;
 
-    public LoginLogActivity$LoginLogAdapter(LoginLogActivity loginlogactivity) {
-        activity = loginlogactivity;
+    public LoginLogActivity$LoginLogAdapter(LoginLogActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -84,12 +84,12 @@ public class MainActivity1 extends RootActivity {
 	 */
 	public static class CustomBitmapLoadCallBack extends DefaultBitmapLoadCallBack<ImageView> {
 		
-		private final GoodsViewHolder loadListener;
+		private final GoodsViewHolder holder;
 		final MainActivity1 activity;
 		
-		public CustomBitmapLoadCallBack(MainActivity1 mainactivity1, GoodsViewHolder goodsViewHolder) {
-			activity = mainactivity1;
-			loadListener=goodsViewHolder;
+		public CustomBitmapLoadCallBack(MainActivity1 activity, GoodsViewHolder holder) {
+			this.activity = activity;
+			this.holder = holder;
 		}
 
 		@Override

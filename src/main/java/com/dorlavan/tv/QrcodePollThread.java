@@ -19,10 +19,10 @@ import android.os.Handler;
 		public void run() {
 			try {
 
-				int timekK = 0;
+				int elapsed = 0;
 				// 3 * 60 * 1000 = 180000 ms, so at most 60 iterations of 3000 ms.
-				while(timekK < (3 * 60 * 1000)){		
-					timekK += 3000;
+				while(elapsed < (3 * 60 * 1000)){		
+					elapsed += 3000;
 					Thread.sleep(3000);
 					if(activity.isFinishing())
 						break;

@@ -49,25 +49,25 @@ public class RegisterActivity extends RootActivity
      * Replaces any stored LoginUser with this one. The display name falls back to meName when
      * userName is null or empty. On a database failure no result is set and the screen stays.
      */
-    void saveUser(User u)
+    void saveUser(User user)
     {
-        if (u != null)
+        if (user != null)
         {
             DbUtils db = DbUtils.create(this);
-            String name = u.userName;
+            String name = user.userName;
             if (name == null || "".equals(name))
             {
-                name = u.meName;
+                name = user.meName;
             }
             try
             {
                 db.deleteAll(LoginUser.class);
-                LoginUser u2 = new LoginUser();
-                u2.meId = u.meId;
-                u2.loginName = u.loginName;
-                u2.userName = name;
-                db.save(u2);
-                db.save(u);
+                LoginUser loginUser = new LoginUser();
+                loginUser.meId = user.meId;
+                loginUser.loginName = user.loginName;
+                loginUser.userName = name;
+                db.save(loginUser);
+                db.save(user);
             }
             catch (DbException e)
             {
@@ -81,7 +81,7 @@ public class RegisterActivity extends RootActivity
             }
 
             Intent intent = new Intent();
-            intent.putExtra("userId", u.userId);
+            intent.putExtra("userId", user.userId);
             intent.putExtra("userName", name);
             // Result code 200 with userId and userName is returned only when a user was given; the
             // activity finishes either way.

@@ -107,8 +107,8 @@ public class BitmapFragment extends Fragment {
         final BitmapFragment fragment;
         private final GoodsViewHolder holder;
 
-        public CustomBitmapLoadCallBack(BitmapFragment pParent_BitmapFragment, GoodsViewHolder holder) {
-            this.fragment = pParent_BitmapFragment;
+        public CustomBitmapLoadCallBack(BitmapFragment fragment, GoodsViewHolder holder) {
+            this.fragment = fragment;
             this.holder = holder;
         }
 

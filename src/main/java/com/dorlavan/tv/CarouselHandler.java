@@ -3,8 +3,6 @@ package com.dorlavan.tv;
 import android.os.Handler;
 import android.os.Message;
 
-import com.m.rabbit.ashop.Goods;
-
 /**
  * Carousel driver: message 10 shows the next item and schedules itself again every 5 seconds.
  */
@@ -20,15 +18,13 @@ class CarouselHandler extends Handler {
         switch (message.what) {
             case 10:
                 try {
-                    // screenWidth is used as the carousel index and wraps to 0 past the last
-                    // child.
-                    if (this.activity.screenWidth > this.activity.scrollerView.getChildCount() - 1) {
-                        this.activity.screenWidth = 0;
+                    // The carousel index wraps to 0 past the last child.
+                    if (this.activity.carouselIndex > this.activity.scrollerView.getChildCount() - 1) {
+                        this.activity.carouselIndex = 0;
                     }
-                    this.activity.showGoods((Goods) this.activity.goodsList.get(this.activity.screenWidth));
-                    this.activity.setCoverView(this.activity.scrollerView.getChildAt(this.activity.screenWidth));
-                    MainActivityBak mainActivityBak = this.activity;
-                    mainActivityBak.screenWidth = mainActivityBak.screenWidth + 1;
+                    this.activity.showGoods(this.activity.goodsList.get(this.activity.carouselIndex));
+                    this.activity.setCoverView(this.activity.scrollerView.getChildAt(this.activity.carouselIndex));
+                    this.activity.carouselIndex++;
                     this.activity.loopHandler.sendEmptyMessageDelayed(10, 5000);
                 } catch (Exception e) {
                 }

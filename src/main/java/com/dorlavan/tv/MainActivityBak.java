@@ -71,7 +71,7 @@ public class MainActivityBak extends RootActivity {
 	int columnCount;
 	int itemWidth;
 	int itemHeight;
-	int screenWidth;
+	int carouselIndex;
 
 	/**
 	 * The category is stored in the view's tag and read back on click. The instanceof check skips

@@ -127,7 +127,7 @@ public class OtherHomeScreensTest {
 		assertEquals("多功能电饭煲", text("titleText"));
 		tick();
 		assertEquals("真丝四件套", text("titleText"));
-		a.screenWidth = 5;
+		a.carouselIndex = 5;
 		tick();
 		assertEquals("保温杯套装", text("titleText"));
 		tick();

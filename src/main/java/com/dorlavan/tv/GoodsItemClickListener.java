@@ -3,8 +3,6 @@ package com.dorlavan.tv;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.m.rabbit.ashop.Goods;
-
 class GoodsItemClickListener implements AdapterView.OnItemClickListener
 {
     final GoodssActivity activity;
@@ -21,6 +19,6 @@ class GoodsItemClickListener implements AdapterView.OnItemClickListener
             long id)
     {
         // The position indexes goodsList directly, so the list must match the adapter's order.
-        PlayActivity.goToPlay(activity, (Goods) activity.goodsList.get(position));
+        PlayActivity.goToPlay(activity, activity.goodsList.get(position));
     }
 }

@@ -3,8 +3,6 @@ package com.dorlavan.tv;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.m.rabbit.ashop.Goods;
-
 class GoodsListItemClickListener implements AdapterView.OnItemClickListener {
    final MainActivity2_1 activity;
 
@@ -15,6 +13,6 @@ class GoodsListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int positon, long id) {
         // Clicking plays the goods at the clicked position.
-        this.activity.playGoods((Goods) this.activity.goodsList.get(positon));
+        this.activity.playGoods(this.activity.goodsList.get(positon));
     }
 }

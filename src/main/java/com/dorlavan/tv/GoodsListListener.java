@@ -34,7 +34,7 @@ class GoodsListListener extends DataListener
             {
                 for (int i = 0; i < activity.goods.size(); i++)
                 {
-                    Goods goods = (Goods) activity.goods.get(i);
+                    Goods goods = activity.goods.get(i);
                     View view =
                             LayoutInflater.from(activity)
                                     .inflate(R.layout.goods_list_item, null);

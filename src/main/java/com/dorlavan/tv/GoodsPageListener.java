@@ -28,7 +28,7 @@ class GoodsPageListener extends DataListener {
             // The list may have been cleared between the check and here, so it is checked again
             // before use.
             if (activity.goodsList != null && activity.goodsList.size() > 0) {
-                activity.showGoods((Goods) activity.goodsList.get(0));
+                activity.showGoods(activity.goodsList.get(0));
             }
         } else {
             // An empty result keeps the previous adapter and only shows a toast.

@@ -39,7 +39,7 @@ class GoodsTypeListener extends DataListener {
                 ArrayList goodsTypes = new ArrayList();
                 int count = 0;
                 for (int i = 0; i < array.data.size(); ++i) {
-                    type = (GoodsType) array.data.get(i);
+                    type = array.data.get(i);
                     // Only types whose dictcode starts with "1" and whose name is not "待用" become
                     // tabs.
                     if (!type.dictcode.startsWith("1") || "待用".equals(type.dictname))
@@ -92,7 +92,7 @@ class GoodsTypeListener extends DataListener {
                 if (this.activity.goodsTypes.size() < 1) {
                     this.activity.goodsTypes = null;
                 } else {
-                    this.activity.loadGoodsByType((GoodsType) this.activity.goodsTypes.get(0));
+                    this.activity.loadGoodsByType(this.activity.goodsTypes.get(0));
                 }
             } else {
                 // Empty data is treated like a network error.

@@ -2,8 +2,6 @@ package com.dorlavan.tv;
 
 import android.view.View;
 
-import com.m.rabbit.ashop.Goods;
-
 class GridGoodsClickListener implements View.OnClickListener {
     final GoodsListListener owner;
 
@@ -15,6 +13,6 @@ class GridGoodsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The view id encodes the list position: ids start at 2200000, so id 2200003 opens goods
         // entry 3.
-        owner.activity.openPlayer((Goods) owner.activity.goods.get(view.getId() - 2200000));
+        owner.activity.openPlayer(owner.activity.goods.get(view.getId() - 2200000));
     }
 }

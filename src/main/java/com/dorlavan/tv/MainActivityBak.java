@@ -266,8 +266,8 @@ public class MainActivityBak extends RootActivity {
 		
 		scrollerView = (ScrollerView) findViewById(R.id.scrollLayout);
 
-		leftFocusView = (View)findViewById(R.id.leftView);
-		rightFocusView = (View)findViewById(R.id.rightView);
+		leftFocusView = findViewById(R.id.leftView);
+		rightFocusView = findViewById(R.id.rightView);
 		leftFocusView.setOnFocusChangeListener(focusListener);
 		rightFocusView.setOnFocusChangeListener(focusListener);
 		focusFrame = findViewById(R.id.focusImage);

@@ -2,8 +2,6 @@ package com.dorlavan.tv;
 
 import android.view.View;
 
-import com.m.rabbit.ashop.Goods;
-
 class ScrollerItemClickListener implements com.dorlavan.tv.view.ScrollerView.OnItemClickListener {
      final MainActivityBak activity;
 
@@ -15,6 +13,6 @@ class ScrollerItemClickListener implements com.dorlavan.tv.view.ScrollerView.OnI
     public void onItemClick(View container, View view, int position) {
         // Position maps straight to goodsList, so the scroller and list must stay in the same
         // order.
-        this.activity.playGoods((Goods) this.activity.goodsList.get(position));
+        this.activity.playGoods(this.activity.goodsList.get(position));
     }
 }

@@ -2,8 +2,6 @@ package com.dorlavan.tv;
 
 import android.view.View;
 
-import com.m.rabbit.ashop.Goods;
-
 class ScrollerItemFocusListener implements com.dorlavan.tv.view.ScrollerView.OnItemFocusChangeListener {
    final  MainActivityBak activity;
 
@@ -17,7 +15,7 @@ class ScrollerItemFocusListener implements com.dorlavan.tv.view.ScrollerView.OnI
             // Focus stops the carousel and shows the focused goods.
             this.activity.stopLopper();
             this.activity.setCoverView(view);
-            this.activity.showGoods((Goods) this.activity.goodsList.get(position));
+            this.activity.showGoods(this.activity.goodsList.get(position));
             // itemWidth holds the item's x in the window and itemHeight its width, recorded only
             // once.
             if (this.activity.itemWidth == 0) {

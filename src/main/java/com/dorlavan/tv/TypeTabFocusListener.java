@@ -6,8 +6,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.m.rabbit.ashop.GoodsType;
-
 /**
  * Highlights a tab on focus and loads its goods; on focus loss it drops the highlight bitmap.
  */
@@ -30,7 +28,7 @@ class TypeTabFocusListener implements View.OnFocusChangeListener {
             this.tabView.setBackgroundDrawable(bitmapDrawable);
             // currentIndex records the focused tab so the goods list can send focus back to it.
             this.owner.activity.currentIndex = this.index;
-            this.owner.activity.loadGoodsByType((GoodsType) this.owner.activity.goodsTypes.get(this.index));
+            this.owner.activity.loadGoodsByType(this.owner.activity.goodsTypes.get(this.index));
         } else {
             // When initialized was set by the left or down key, the highlight is kept; either way
             // the flag is cleared on focus loss.

@@ -58,11 +58,9 @@ class GoodsAdapter2 extends BaseAdapter {
         // Every call starts an image load even for a reused view, so the callback gets the current
         // holder to update.
         MainActivity1.bitmapUtils.display(holder.imageView, (this.goods.get(position)).getImgFirst(), new MainActivity1.CustomBitmapLoadCallBack(activity,holder));
-        StringBuilder  builder = new StringBuilder();
 		// Logs the activity's list size, which can differ from this adapter's own list if the
 		// activity list was replaced.
-		builder.append("-------getView-------").append(this.activity.goodsList.size()).append("--位置---------").append(position);
-		System.out.println(builder.toString());
+		System.out.println("-------getView-------" + this.activity.goodsList.size() + "--位置---------" + position);
         return convertView;
     }
 }

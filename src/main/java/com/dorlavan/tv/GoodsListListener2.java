@@ -25,9 +25,7 @@ class GoodsListListener2 extends DataListener {
     public void handleGoodsList(JsonArray<Goods> array) {
         if (array.hasData()) {
             this.activity.goodsList = array.data;
-            StringBuilder builder = new StringBuilder();
-            builder.append("----------商品数量---------").append(this.activity.goodsList.size());
-            System.out.println(builder.toString());
+            System.out.println("----------商品数量---------" + this.activity.goodsList.size());
             this.activity.adapter = new GoodsAdapter2(this.activity, this.activity, this.activity.goodsList);
             this.activity.adapter.notifyDataSetChanged();
             this.activity.listView.setAdapter(this.activity.adapter);

@@ -118,7 +118,7 @@ public class PlayActivity extends RootActivity
     {
         // The text comes from Double.toString, so a price such as 12.5 yields the characters '1',
         // '2', '.', '5', one image per character.
-        String p = new StringBuilder(price + "").toString();
+        String p = price + "";
         priceLayout.removeAllViews();
         char[] cArray = p.toCharArray();
         for (int i = 0; i < cArray.length; i++)
@@ -501,8 +501,7 @@ public class PlayActivity extends RootActivity
         default:
             break;
         }
-        boolean ret = super.dispatchKeyEvent(event);
-        return ret;
+        return super.dispatchKeyEvent(event);
     }
 
     boolean isLoading;

@@ -16,17 +16,17 @@ class CategoryKeyListener implements View.OnKeyListener {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
                 // Up key from the first row moves focus back to the current category tab.
-                case 19:
+                case KeyEvent.KEYCODE_DPAD_UP:
                     if ((this.activity.goodsListView.getSelectedItemPosition() == 0) && (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP))
                         ((TextView) this.activity.findViewById(this.activity.currentIndex)).requestFocus();
                     break;
                 // Left key returns to the tab only when it is not the first one.
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (this.activity.currentIndex > 0)
                         ((TextView) this.activity.findViewById(this.activity.currentIndex)).requestFocus();
                     break;
                 // Right key always returns focus to the current category tab.
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     ((TextView) this.activity.findViewById(this.activity.currentIndex)).requestFocus();
                     break;
             }

@@ -3,6 +3,7 @@ package com.dorlavan.tv;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -47,8 +48,8 @@ class GoodsTypeListener extends DataListener {
                     this.activity.goodsTypes.add(type);
                     textView = new TextView(this.activity);
                     textView.setText(type.dictname);
-                    layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                    layoutParams.addRule(15);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     startOffset = 130;
                     tabSpacing = 170;
                     topOffset = 30;
@@ -74,7 +75,7 @@ class GoodsTypeListener extends DataListener {
                     // The tab id equals its index in goodsTypes, which key listeners use to find
                     // the current tab.
                     textView.setId(index);
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setLayoutParams(layoutParams);
                     textView.setTextSize(textSize);
                     textView.setFocusable(true);

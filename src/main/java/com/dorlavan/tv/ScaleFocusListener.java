@@ -42,7 +42,7 @@ class ScaleFocusListener implements View.OnFocusChangeListener {
             }
             // Older platforms use a view animation scaled about the centre, kept after it ends by
             // fill-after.
-            Animation scaleAnimation = new ScaleAnimation(1.0F, 1.1F, 1.0F, 1.1F, 1, 0.5F, 1, 0.5F);
+            Animation scaleAnimation = new ScaleAnimation(1.0F, 1.1F, 1.0F, 1.1F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             scaleAnimation.setFillAfter(true);
             scaleAnimation.setDuration(10);
             view.startAnimation(scaleAnimation);
@@ -66,7 +66,7 @@ class ScaleFocusListener implements View.OnFocusChangeListener {
             frameSet.start();
             return;
         }
-        Animation scaleAnimation = new ScaleAnimation(1.1F, 1.0F, 1.1F, 1.0F, 1, 0.5F, 1, 0.5F);
+        Animation scaleAnimation = new ScaleAnimation(1.1F, 1.0F, 1.1F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleAnimation.setFillAfter(true);
         view.startAnimation(scaleAnimation);
     }

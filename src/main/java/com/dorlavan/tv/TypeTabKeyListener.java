@@ -14,13 +14,13 @@ class TypeTabKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (keyCode) {
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     if (this.owner.activity.currentIndex == 0) {
                         this.owner.activity.initialized = true;
                         break;
                     }
                     break;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     this.owner.activity.initialized = true;
                     break;
             }

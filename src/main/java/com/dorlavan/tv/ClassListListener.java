@@ -31,7 +31,6 @@ class ClassListListener extends DataListener
                  * bind classes
                  */
                 activity.classes = new ArrayList<GoodsType>();
-                ArrayList<GoodsType> classes2 = new ArrayList<GoodsType>();
                 int classIndex = 0;
                 for (int i = 0; i < respsonse.data.size(); i++)
                 {

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 class GoodsListListener3 extends DataListener<JsonArray<Goods>> {
 	final MainActivityTest host;
 
-	GoodsListListener3(@SuppressWarnings("rawtypes") MainActivityTest host, Type type) {
+	GoodsListListener3(MainActivityTest host, Type type) {
 		super(type);
 		this.host = host;
 	}

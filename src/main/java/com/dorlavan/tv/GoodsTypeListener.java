@@ -37,7 +37,6 @@ class GoodsTypeListener extends DataListener {
         if (this.activity.goodsTypes == null) {
             if (array.hasData()) {
                 this.activity.goodsTypes = new ArrayList();
-                ArrayList goodsTypes = new ArrayList();
                 int count = 0;
                 for (int i = 0; i < array.data.size(); ++i) {
                     type = array.data.get(i);

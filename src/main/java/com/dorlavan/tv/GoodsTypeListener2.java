@@ -14,7 +14,7 @@ import java.util.ArrayList;
 class GoodsTypeListener2 extends DataListener<JsonArray<GoodsType>> {
 	final MainActivityBak host;
 
-	GoodsTypeListener2(@SuppressWarnings("rawtypes") MainActivityBak host, Type type) {
+	GoodsTypeListener2(MainActivityBak host, Type type) {
 		super(type);
 		this.host = host;
 	}

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 class GoodsTypeTabListener extends DataListener<JsonArray<GoodsType>> {
 	final NewMainActivity host;
 
-	GoodsTypeTabListener(@SuppressWarnings("rawtypes") NewMainActivity host, Type type) {
+	GoodsTypeTabListener(NewMainActivity host, Type type) {
 		super(type);
 		this.host = host;
 	}
@@ -27,7 +27,6 @@ class GoodsTypeTabListener extends DataListener<JsonArray<GoodsType>> {
 		if (host.goodsTypes == null) {
 			if (object.hasData()) {
 				host.goodsTypes = new ArrayList<GoodsType>();
-				ArrayList<GoodsType> ad = new ArrayList<GoodsType>();
 
 				// tabIndex counts only the tabs actually added, so tab ids match indexes in
 				// goodsTypes even when entries are skipped.

@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 class PlayGoodsListListener extends DataListener<JsonArray<Goods>> {
 	final PlayActivity host;
 
-	PlayGoodsListListener(@SuppressWarnings("rawtypes") PlayActivity host, Type type) {
+	PlayGoodsListListener(PlayActivity host, Type type) {
 		super(type);
 		this.host = host;
 	}

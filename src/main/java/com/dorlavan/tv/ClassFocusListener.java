@@ -14,10 +14,10 @@ class ClassFocusListener implements View.OnFocusChangeListener
     final ClassListListener parent;
     private final int index;
 
-    ClassFocusListener(ClassListListener classListListener, int i)
+    ClassFocusListener(ClassListListener classListListener, int index)
     {
         parent = classListListener;
-        index = i;
+        this.index = index;
     }
 
     @Override

@@ -88,13 +88,13 @@ public class LoginActivity extends RootActivity {
 	 */
 	public void saveLogin(User user) {
 		DbUtils db = DbUtils.create(this);
-		String val = null;
+		String name = null;
 		// Falls back to meName when userName is null or empty; the chosen name is both stored and
 		// returned to the caller.
 		if (user.userName == null || "".equals(user.userName)) {
-			val = user.meName;
+			name = user.meName;
 		}else {
-			val = user.userName;
+			name = user.userName;
 		}
 		try {
 			//清空之前的登录用户
@@ -103,7 +103,7 @@ public class LoginActivity extends RootActivity {
 			LoginUser loginUser = new LoginUser();
 			loginUser.meId = user.meId;
 			loginUser.loginName = user.loginName;
-			loginUser.userName = val;
+			loginUser.userName = name;
 			db.save(loginUser);
 			
 			//保存登录用户历史
@@ -125,7 +125,7 @@ public class LoginActivity extends RootActivity {
 		
 		Intent intent = new Intent();
 		intent.putExtra("userId", user.userId);
-		intent.putExtra("userName", val);
+		intent.putExtra("userName", name);
 		// Result code 200 means a successful login; MainActivity checks for this value.
 		setResult(200, intent);
 		finish();

@@ -18,8 +18,8 @@ class GoodsClickListener implements View.OnClickListener {
 		int index = v.getId() - 2200000;
 		// The bounds check guards against views whose id is outside the goods range.
 		if (host.goodsList != null && index >= 0 && index < host.goodsList.size()) {
-			Goods gl = host.goodsList.get(index);
-			host.playGoods(gl);
+			Goods goods = host.goodsList.get(index);
+			host.playGoods(goods);
 		}
 	}
 }

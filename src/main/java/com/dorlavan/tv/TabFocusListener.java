@@ -37,11 +37,11 @@ class TabFocusListener implements View.OnFocusChangeListener {
 			if (parent.host.goodsPop != null)
 				parent.host.goodsPop.clear();
 
-			RelativeLayout rl = (RelativeLayout) v.findViewById(R.id.nomal_bg);
-			RelativeLayout rl2 = (RelativeLayout) v
+			RelativeLayout normal = (RelativeLayout) v.findViewById(R.id.nomal_bg);
+			RelativeLayout focused = (RelativeLayout) v
 					.findViewById(R.id.sub_bg);
-			rl.setVisibility(View.GONE);
-			rl2.setVisibility(View.VISIBLE);
+			normal.setVisibility(View.GONE);
+			focused.setVisibility(View.VISIBLE);
 
 			TextView itemTxt = (TextView) v.findViewById(R.id.sub_text);
 			ImageView itemArrow = (ImageView) v
@@ -57,12 +57,12 @@ class TabFocusListener implements View.OnFocusChangeListener {
 			// ready is cleared once it has been used; the right key sets it again.
 			parent.host.ready = false;
 		} else {
-			RelativeLayout rl = (RelativeLayout) v.findViewById(R.id.nomal_bg);
-			RelativeLayout rl2 = (RelativeLayout) v
+			RelativeLayout normal = (RelativeLayout) v.findViewById(R.id.nomal_bg);
+			RelativeLayout focused = (RelativeLayout) v
 					.findViewById(R.id.sub_bg);
 			TextView itemTxt = (TextView) v.findViewById(R.id.nomal_text);
-			rl.setVisibility(View.VISIBLE);
-			rl2.setVisibility(View.GONE);
+			normal.setVisibility(View.VISIBLE);
+			focused.setVisibility(View.GONE);
 			itemTxt
 					.setTextColor(parent.host.getResources()
 							.getColor(R.color.category_normal));

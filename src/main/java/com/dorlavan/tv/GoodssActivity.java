@@ -57,10 +57,10 @@ public class GoodssActivity extends RootActivity {
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// The first-visible and selected positions are read but only the gap to the last visible
 		// row is tested; the event always goes on to the default dispatch.
-		int last = gridView.getFirstVisiblePosition();
+		int first = gridView.getFirstVisiblePosition();
 		int current = gridView.getSelectedItemPosition();
-		int c = gridView.getLastVisiblePosition() - current; 
-		if (c <= 2) {
+		int gap = gridView.getLastVisiblePosition() - current; 
+		if (gap <= 2) {
 			if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
 				event.getAction();
 			}

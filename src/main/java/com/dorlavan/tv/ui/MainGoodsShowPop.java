@@ -48,15 +48,15 @@ public class MainGoodsShowPop {
 		imageView = (ImageView) popView.findViewById(R.id.show);
 		descView = (TextView) popView.findViewById(R.id.desc);
 
-		RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-		l.width = (int) (0.75 * imageHeight);
-		l.height = imageHeight;
-		imageView.setLayoutParams(l);
+		RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
+		imageParams.width = (int) (0.75 * imageHeight);
+		imageParams.height = imageHeight;
+		imageView.setLayoutParams(imageParams);
 
-		LinearLayout.LayoutParams ll = (android.widget.LinearLayout.LayoutParams) descView
+		LinearLayout.LayoutParams descParams = (LinearLayout.LayoutParams) descView
 				.getLayoutParams();
-		ll.height = this.height - imageHeight;
-		descView.setLayoutParams(ll);
+		descParams.height = this.height - imageHeight;
+		descView.setLayoutParams(descParams);
 
 		popupWindow = new PopupWindow(popView, width, height);
 		// A background drawable is set so the popup handles touches outside and back presses the

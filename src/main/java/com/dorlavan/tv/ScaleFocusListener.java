@@ -30,14 +30,14 @@ class ScaleFocusListener implements View.OnFocusChangeListener {
             // Honeycomb and later animate real scale properties on the view and the hover frame,
             // 1.0 to 1.1 over 100 ms.
             if (Utils.hasHoneycomb()) {
-                AnimatorSet set = new AnimatorSet();
-                AnimatorSet set2 = new AnimatorSet();
-                set.playTogether(new Animator[]{ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 1.1f}), ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 1.1f})});
-                set.setDuration(100);
-                set.start();
-                set2.playTogether(new Animator[]{ObjectAnimator.ofFloat(this.activity.hoverFrame, "scaleX", new float[]{1.0f, 1.1f}), ObjectAnimator.ofFloat(this.activity.hoverFrame, "scaleY", new float[]{1.0f, 1.1f})});
-                set2.setDuration(100);
-                set2.start();
+                AnimatorSet viewSet = new AnimatorSet();
+                AnimatorSet frameSet = new AnimatorSet();
+                viewSet.playTogether(ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.1f), ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 1.1f));
+                viewSet.setDuration(100);
+                viewSet.start();
+                frameSet.playTogether(ObjectAnimator.ofFloat(this.activity.hoverFrame, "scaleX", 1.0f, 1.1f), ObjectAnimator.ofFloat(this.activity.hoverFrame, "scaleY", 1.0f, 1.1f));
+                frameSet.setDuration(100);
+                frameSet.start();
                 return;
             }
             // Older platforms use a view animation scaled about the centre, kept after it ends by

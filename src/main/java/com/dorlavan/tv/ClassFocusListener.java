@@ -35,10 +35,7 @@ class ClassFocusListener implements View.OnFocusChangeListener
                 parent.activity.screenWidth / 2 - view.getX()
                         - (one / 2.0f)
                         + start;
-        if (parent.activity.goodsLoaded != false)
-        {
-        }
-        else
+        if (!parent.activity.goodsLoaded)
         {
             dx -= (start + diff);
         }
@@ -47,49 +44,45 @@ class ClassFocusListener implements View.OnFocusChangeListener
             // The first class is centred without regard to its x position.
             dx = parent.activity.screenWidth / 2 - (one / 2.0f) - diff;
         }
-        if (true)
-
+        if (hasFocus)
         {
-            if (hasFocus)
+            RelativeLayout normal =
+                    (RelativeLayout) view.findViewById(R.id.top_class_normal);
+            RelativeLayout focused =
+                    (RelativeLayout) view.findViewById(R.id.top_class_focus);
+            normal.setVisibility(View.GONE);
+            focused.setVisibility(View.VISIBLE);
+            TextView nameTwo =
+                    ((TextView) view.findViewById(R.id.top_class_name_two));
+            ImageView icon =
+                    (ImageView) view.findViewById(R.id.top_class_arrow);
+            parent.activity.currentIndex = index;
+            // Every focus gain loads goods for this class and moves the strip; classes must
+            // hold an entry at index.
+            parent.activity.loadGoodsByType(parent.activity.classes.get(index));
+            parent.activity.categoryLayout.setX(dx);
+            parent.activity.goodsLoaded = false;
+        }
+        else
+        {
+            RelativeLayout normal =
+                    (RelativeLayout) view.findViewById(R.id.top_class_normal);
+            RelativeLayout focused =
+                    (RelativeLayout) view.findViewById(R.id.top_class_focus);
+            TextView nameOne =
+                    (TextView) view.findViewById(R.id.top_class_name_one);
+            normal.setVisibility(View.VISIBLE);
+            focused.setVisibility(View.GONE);
+            nameOne.setTextColor(parent.activity.getResources()
+                    .getColor(R.color.class_name_color_default));
+            // A class that loses focus by the up key keeps the pick colour; typeLoaded is
+            // cleared after each use.
+            if (parent.activity.typeLoaded)
             {
-                RelativeLayout normal =
-                        (RelativeLayout) view.findViewById(R.id.top_class_normal);
-                RelativeLayout focused =
-                        (RelativeLayout) view.findViewById(R.id.top_class_focus);
-                normal.setVisibility(View.GONE);
-                focused.setVisibility(View.VISIBLE);
-                TextView nameTwo =
-                        ((TextView) view.findViewById(R.id.top_class_name_two));
-                ImageView icon =
-                        (ImageView) view.findViewById(R.id.top_class_arrow);
-                parent.activity.currentIndex = index;
-                // Every focus gain loads goods for this class and moves the strip; classes must
-                // hold an entry at index.
-                parent.activity.loadGoodsByType(parent.activity.classes.get(index));
-                parent.activity.categoryLayout.setX(dx);
-                parent.activity.goodsLoaded = false;
-            }
-            else
-            {
-                RelativeLayout normal =
-                        (RelativeLayout) view.findViewById(R.id.top_class_normal);
-                RelativeLayout focused =
-                        (RelativeLayout) view.findViewById(R.id.top_class_focus);
-                TextView nameOne =
-                        (TextView) view.findViewById(R.id.top_class_name_one);
-                normal.setVisibility(View.VISIBLE);
-                focused.setVisibility(View.GONE);
                 nameOne.setTextColor(parent.activity.getResources()
-                        .getColor(R.color.class_name_color_default));
-                // A class that loses focus by the up key keeps the pick colour; typeLoaded is
-                // cleared after each use.
-                if (parent.activity.typeLoaded)
-                {
-                    nameOne.setTextColor(parent.activity.getResources()
-                            .getColor(R.color.class_name_color_pick));
-                }
-                parent.activity.typeLoaded = false;
+                        .getColor(R.color.class_name_color_pick));
             }
+            parent.activity.typeLoaded = false;
         }
     }
 }

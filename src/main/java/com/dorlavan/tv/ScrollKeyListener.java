@@ -18,7 +18,7 @@ class ScrollKeyListener implements View.OnKeyListener {
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			// goods item views carry ids starting at 2200000
-			int x = v.getId() - 2200000;
+			int index = v.getId() - 2200000;
 
 			switch (keyCode) {
 			case KeyEvent.KEYCODE_DPAD_DOWN: {
@@ -33,14 +33,14 @@ class ScrollKeyListener implements View.OnKeyListener {
 
 			case KeyEvent.KEYCODE_DPAD_LEFT:
 				// On the first item the row snaps back to 0 and focus stays there.
-				if (x == 0) {
+				if (index == 0) {
 					host.typeScroll.setScrollX(0);
 					v.requestFocus();
 					return true;
 				}
-				if (x <= 1) {
+				if (index <= 1) {
 					host.typeScroll.setScrollX(host.typeScroll.getScrollX() - host.itemHeight);
-				} else if (host.goodsList != null && host.goodsList.size() - x > host.rowCount) {
+				} else if (host.goodsList != null && host.goodsList.size() - index > host.rowCount) {
 					host.typeScroll.setScrollX(host.typeScroll.getScrollX() - host.itemWidth
 							- (int) (host.getResources().getDisplayMetrics().density * 5));
 				}
@@ -48,13 +48,13 @@ class ScrollKeyListener implements View.OnKeyListener {
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
 				// The last two items scroll by itemHeight; the key is consumed on the very last
 				// item, so focus cannot leave the row.
-				if (host.goodsList != null && x >= host.goodsList.size() - 2) {
+				if (host.goodsList != null && index >= host.goodsList.size() - 2) {
 					host.typeScroll.setScrollX(host.typeScroll.getScrollX() + host.itemHeight);
-					if (x == host.goodsList.size() - 1) {
+					if (index == host.goodsList.size() - 1) {
 						return true;
 					}
 
-				} else if (x >= host.rowCount) {
+				} else if (index >= host.rowCount) {
 					host.typeScroll.setScrollX(
 							host.typeScroll.getScrollX() + host.itemWidth + (int) (host.getResources().getDisplayMetrics().density * 5));
 				}

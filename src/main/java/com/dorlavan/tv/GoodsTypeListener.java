@@ -3,6 +3,7 @@ package com.dorlavan.tv;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -36,10 +37,9 @@ class GoodsTypeListener extends DataListener {
         if (this.activity.goodsTypes == null) {
             if (array.hasData()) {
                 this.activity.goodsTypes = new ArrayList();
-                ArrayList goodsTypes = new ArrayList();
                 int count = 0;
                 for (int i = 0; i < array.data.size(); ++i) {
-                    type = (GoodsType) array.data.get(i);
+                    type = array.data.get(i);
                     // Only types whose dictcode starts with "1" and whose name is not "待用" become
                     // tabs.
                     if (!type.dictcode.startsWith("1") || "待用".equals(type.dictname))
@@ -47,8 +47,8 @@ class GoodsTypeListener extends DataListener {
                     this.activity.goodsTypes.add(type);
                     textView = new TextView(this.activity);
                     textView.setText(type.dictname);
-                    layoutParams = new RelativeLayout.LayoutParams(-2, -2);
-                    layoutParams.addRule(15);
+                    layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     startOffset = 130;
                     tabSpacing = 170;
                     topOffset = 30;
@@ -74,7 +74,7 @@ class GoodsTypeListener extends DataListener {
                     // The tab id equals its index in goodsTypes, which key listeners use to find
                     // the current tab.
                     textView.setId(index);
-                    textView.setGravity(17);
+                    textView.setGravity(Gravity.CENTER);
                     textView.setLayoutParams(layoutParams);
                     textView.setTextSize(textSize);
                     textView.setFocusable(true);
@@ -92,7 +92,7 @@ class GoodsTypeListener extends DataListener {
                 if (this.activity.goodsTypes.size() < 1) {
                     this.activity.goodsTypes = null;
                 } else {
-                    this.activity.loadGoodsByType((GoodsType) this.activity.goodsTypes.get(0));
+                    this.activity.loadGoodsByType(this.activity.goodsTypes.get(0));
                 }
             } else {
                 // Empty data is treated like a network error.
